@@ -1,0 +1,40 @@
+package syvarel.ccday.one.activity;
+
+import syvarel.ccday.one.R;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+/**
+ * Binds the WebView and top bar. No click handlers are wired, so unbind only clears fields.
+ */
+public class PrivacyActivity_ViewBinding implements Unbinder {
+  private PrivacyActivity target;
+
+  public PrivacyActivity_ViewBinding(PrivacyActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
+    this.target = target;
+
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, asuwbt.com.wlieuf.R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    PrivacyActivity target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.topBar = null;
+  }
+}
