@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
+import syvarel.ccday.one.base.BaseFragment
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
@@ -88,7 +88,7 @@ class AlbumPrivateActivity : AdActivity() {
         }
     }
     private fun initPages() {
-        val fragments = ArrayList<Fragment>().apply {
+        val fragments = ArrayList<BaseFragment>().apply {
             add(picfragment)
             add(vediofragment)
         }
@@ -102,6 +102,7 @@ class AlbumPrivateActivity : AdActivity() {
 
     private fun showMoreIcon() {
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.addRightImageButton(R.mipmap.e_ic_album_more, R.id.top_bar_right_image).setOnClickListener { showMenuPopup(it) }
     }
     /**
      * Enters selection mode: code 0 starts it, 1 selects all, 2 cancels. A data size of exactly 1

@@ -30,6 +30,7 @@ class AudioTPActivity : AdActivity() {
     private lateinit var listAdapter: BaseQuickAdapter<MediaModel, BaseViewHolder>
 
     override fun init() {
+        registerEventBus()
         topBar.setTitle("音频投屏")
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
 

@@ -42,7 +42,7 @@ import org.jetbrains.anko.startActivity
         })
         // None of the show() overloads put a "title" extra, and toString() on a missing String
         // extra yields the text "null".
-        title = intent.getStringExtra("title").toString()
+        title = (intent.getStringExtra("title") as String?).toString()
         type = intent.getIntExtra("type", -1)
         // Types 0 and 1 need "pos" set: 0..49 for type 0 and 0..89 for type 1. The default -1
         // makes the get() below throw.
@@ -149,9 +149,9 @@ import org.jetbrains.anko.startActivity
                 2 -> {
                     topBar.setTitle("猜剧")
                     tv2.text = "根据图片猜猜电影名字?"
-                    // This replaces the list instead of adding to it, taking rows 150..249 of the
-                    // matching results. It needs at least 250 matches or subList throws.
-                    datamodels = SQLdm.queryDataByScore("5.").subList(150, 250)
+                    // This replaces the list instead of adding to it, taking all 100 rows the
+                    // query returns (its limit). It needs 100 matches or subList throws.
+                    datamodels = SQLdm.queryDataByScore("5.").subList(0, 100)
 
                 }
                 3 -> {

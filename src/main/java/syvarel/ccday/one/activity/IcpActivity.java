@@ -52,7 +52,6 @@ public class IcpActivity extends AdActivity {
 
     @Override
     protected void doOnBackPressed(){
-        super.doOnBackPressed();
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {

@@ -91,6 +91,7 @@ public class AddPlayerFragment extends AdFragment {
 
     @Override
     protected void init() {
+        registerEventBus();
         showFeedAd(flFeed);
         qibAdd.setOnClickListener(view -> {
             clickPos = 2;

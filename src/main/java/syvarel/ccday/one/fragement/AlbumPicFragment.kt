@@ -113,6 +113,7 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
     }
 
     override fun initKotlinWidget() {
+        registerEventBus()
         mAdapter = AlbumAdapter(this)
         mAdapter.setOnItemLongClickListener { _, _, position ->
             val item = mAdapter.getItem(position)

@@ -94,6 +94,7 @@ public class AllPlayerFrament extends AdFragment {
 
     @Override
     protected void init() {
+        registerEventBus();
         showFeedAd(fl);
         search.setOnKeyListener(new View.OnKeyListener() {
             @Override

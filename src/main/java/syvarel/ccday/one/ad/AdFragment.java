@@ -1,0 +1,29 @@
+package syvarel.ccday.one.ad;
+
+import syvarel.ccday.one.base.BaseFragment;
+
+import android.view.ViewGroup;
+
+/**
+ * Fragment side of the ad layer: a video ad is reported closed at once, so the stored action runs
+ * in fragmentAdClose(); the feed slot stays empty.
+ */
+public abstract class AdFragment extends BaseFragment {
+
+    /**
+     * Shows no ad and reports it closed.
+     */
+    public void showVideoAd() {
+        fragmentAdClose();
+    }
+
+    /**
+     * Runs when the video ad closes. Fragments override it to run the action they stored.
+     */
+    protected void fragmentAdClose() {
+    }
+
+    public void showFeedAd(ViewGroup feedView) {
+        feedView.removeAllViews();
+    }
+}

@@ -1,0 +1,21 @@
+package syvarel.ccday.one.adapter;
+
+import syvarel.ccday.one.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * The answer options of one guessing-game question, one row each.
+ */
+public class GuessAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public GuessAdapter() {
+        super(R.layout.b_item_guess);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        helper.setText(R.id.b_option, item);
+    }
+}

@@ -1,0 +1,111 @@
+package syvarel.ccday.one.albums;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static syvarel.ccday.one.albums.AlbumTestKit.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quexin.pickmedialib.PickerMediaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cc.shinichi.library.ImagePreviewActivity;
+import syvarel.ccday.one.R;
+import syvarel.ccday.one.activity.AlbumPhotoActivity;
+import syvarel.ccday.one.entity.AlbumModel;
+import syvarel.ccday.one.entity.PictureModel;
+import syvarel.ccday.one.fragement.AlbumPhotoFragment;
+
+/** Job 6: LitePal photo albums (add, same name, open, delete), the newest pictures, an album's pictures. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumPhotoTest {
+
+    private static void picture(String album, String path) {
+        PictureModel p = new PictureModel();
+        p.setFolderName(album);
+        p.setPicPath(path);
+        p.save();
+    }
+
+    private static void addAlbum(AppCompatActivity host, String name) {
+        host.findViewById(R.id.qib_add).performClick();
+        idle();
+        Dialog dialog = latestDialog();
+        ((EditText) dialog.findViewById(R.id.e_et_album_name)).setText(name);
+        dialog.findViewById(R.id.e_tv_album_sure).performClick();
+        idle();
+    }
+
+    @Test
+    public void albumsAndNewestPictures() {
+        for (int i = 1; i <= 12; i++) picture("旅行", "/p/" + i + ".jpg");
+        AppCompatActivity host = host(new AlbumPhotoFragment());
+        View root = host.getWindow().getDecorView();
+        BaseQuickAdapter<Object, ?> newest = adapter(root, R.id.rv_hor);
+        assertEquals(10, newest.getData().size());
+        assertEquals("/p/12.jpg", ((PictureModel) newest.getData().get(0)).getPicPath());
+
+        addAlbum(host, "风景");
+        List<AlbumModel> albums = LitePal.findAll(AlbumModel.class);
+        assertEquals(1, albums.size());
+        assertEquals("风景", albums.get(0).getFolderName());
+        BaseQuickAdapter<Object, ?> grid = adapter(root, R.id.rv);
+        assertEquals(1, grid.getData().size());
+
+        addAlbum(host, "风景");
+        assertEquals("相册已存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, LitePal.findAll(AlbumModel.class).size());
+
+        clickItem(grid, 0);
+        idle();
+        Intent opened = nextStarted(host);
+        assertEquals(AlbumPhotoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("风景", opened.getStringExtra("title"));
+
+        longClickItem(grid, 0);
+        clickDialogText("删除");
+        assertTrue(LitePal.findAll(AlbumModel.class).isEmpty());
+        assertEquals(0, grid.getData().size());
+    }
+
+    @Test
+    public void albumPicturesAddAndPreview() {
+        picture("风景", "/p/1.jpg");
+        picture("风景", "/p/2.jpg");
+        picture("旅行", "/p/3.jpg");
+        AlbumPhotoActivity activity = Robolectric.buildActivity(AlbumPhotoActivity.class,
+                new Intent(app(), AlbumPhotoActivity.class).putExtra("title", "风景")).setup().get();
+        BaseQuickAdapter<Object, ?> adapter = adapter(activity.getWindow().getDecorView(), R.id.rv);
+        assertEquals(2, adapter.getData().size());
+
+        clickText(activity.getWindow().getDecorView(), "添加图片");
+        Intent picker = nextStarted(activity);
+        assertEquals(PickerMediaActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(20, picker.getIntExtra("maxCount", 0));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                PickerMediaActivity.EXTRA_PATHS, new ArrayList<>(Arrays.asList("/d/4.jpg", "/d/5.jpg"))));
+        assertEquals(4, adapter.getData().size());
+        assertEquals(4, LitePal.where("folderName=?", "风景").find(PictureModel.class).size());
+
+        clickItem(adapter, 3);
+        assertEquals(ImagePreviewActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+}

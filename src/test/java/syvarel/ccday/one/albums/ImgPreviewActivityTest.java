@@ -1,0 +1,73 @@
+package syvarel.ccday.one.albums;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static syvarel.ccday.one.albums.AlbumTestKit.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import syvarel.ccday.one.R;
+import syvarel.ccday.one.activity.ImgPreviewActivity;
+
+/** Job 4: paging from the given picture, share through the FileProvider, delete until closed. */
+@RunWith(RobolectricTestRunner.class)
+public class ImgPreviewActivityTest {
+
+    @Test
+    public void sharesAndDeletes() throws Exception {
+        // the private album's pictures (FileProvider root-path; Robolectric's Pictures folder is
+        // outside its external-path)
+        File p1 = file(app().getPrivatePath() + "/1.jpg.p", 10);
+        File p2 = file(app().getPrivatePath() + "/2.jpg.p", 10);
+        Intent intent = ImgPreviewActivity.Companion.showIntent(app(),
+                new ArrayList<>(Arrays.asList(p1.getAbsolutePath(), p2.getAbsolutePath())), 1);
+        ImgPreviewActivity activity = Robolectric.buildActivity(ImgPreviewActivity.class, intent).setup().get();
+        BaseQuickAdapter<Object, ?> adapter = adapter(activity.getWindow().getDecorView(), R.id.recycler_img_preview);
+        idle();
+
+        activity.findViewById(R.id.qib_share).performClick();
+        idle();
+        Intent chooser = nextStarted(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri uri = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("asuwbt.com.wlieuf.fileprovider", uri.getAuthority());
+        assertTrue(uri.getPath().endsWith("2.jpg.p"));
+
+        // the shown picture (the second) goes first
+        activity.findViewById(R.id.qib_delete).performClick();
+        idle();
+        clickDialogText("确定");
+        assertFalse(p2.exists());
+        assertTrue(p1.exists());
+        assertEquals(1, adapter.getData().size());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.qib_delete).performClick();
+        idle();
+        clickDialogText("确定");
+        assertFalse(p1.exists());
+        assertTrue(activity.isFinishing());
+    }
+
+    @After
+    public void tearDown() {
+        deleteTree(new File(app().getPrivatePath()));
+    }
+}
