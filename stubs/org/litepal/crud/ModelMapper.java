@@ -27,7 +27,7 @@ public final class ModelMapper {
     /**
      * The stored fields of the model and its super classes up to LitePalSupport, without "id".
      */
-    public static List<Field> columns(Class<?> modelClass) {
+    private static List<Field> columns(Class<?> modelClass) {
         List<Field> fields = new ArrayList<>();
         for (Class<?> c = modelClass; c != null && c != LitePalSupport.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {

@@ -11,12 +11,12 @@ public class DLNAPlayer {
     public static final int VIDEO = 2;
     public static final int AUDIO = 3;
 
-    public static final int CONNECT_SUCCESS = 100000;
-    public static final int CONNECT_FAILURE = 100001;
+    private static final int CONNECT_SUCCESS = 100000;
+    private static final int CONNECT_FAILURE = 100001;
     /**
      * errorType of a failed connect: the device is no longer in the registry.
      */
-    public static final int DEVICE_OFFLINE = 1;
+    private static final int DEVICE_OFFLINE = 1;
 
     private DLNADeviceConnectListener connectListener;
     private DeviceInfo connected;

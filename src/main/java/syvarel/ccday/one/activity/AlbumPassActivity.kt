@@ -419,6 +419,7 @@ class AlbumPassActivity : AdActivity(), PickerAdapterListener {
             dialog.dismiss()
             val album = FolderModel().apply {
                 this.name = name
+                this.img = path
                 FileUtils.createFolder(App.getContext().imgPath2 + "/" + name)
                 // drop stale DelModel records that carry the same album name
                 LitePal.deleteAll(DelModel::class.java, "name = ?", name)

@@ -1,3 +1,4 @@
+// Stand-in for the ad service (activity side): shows no ad, reports a video ad closed at once, leaves banner slots empty.
 package syvarel.ccday.one.ad;
 
 import syvarel.ccday.one.base.BaseActivity;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the ad service: the ad and statistics settings the app reads.
 package syvarel.ccday.one.ad;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the ad service (fragment side): shows no ad, reports a video ad closed at once, leaves the feed slot empty.
 package syvarel.ccday.one.ad;
 
 import syvarel.ccday.one.base.BaseFragment;

@@ -1,3 +1,4 @@
+// Stand-in for the ad service's full-screen video ads: shows no ad and reports it closed.
 package syvarel.ccday.one.ad;
 
 import android.app.Activity;

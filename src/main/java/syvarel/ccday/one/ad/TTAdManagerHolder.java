@@ -1,3 +1,4 @@
+// Stand-in for the ad service's SDK holder: keeps only the personalised-ads switch.
 package syvarel.ccday.one.ad;
 
 import syvarel.ccday.one.App;

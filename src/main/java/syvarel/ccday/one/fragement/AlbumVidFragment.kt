@@ -123,7 +123,7 @@ class AlbumVidFragment : AdFragment(), PickerAdapterListener {
         }
     }
 
-    fun loadData() {
+    private fun loadData() {
         thread {
             val path = App.getContext().privateVedioPath
             val list = arrayListOf<String>()

@@ -30,7 +30,7 @@ public class Util {
             String answer = type == 2 ? model.title : type == 3 ? model.movieType : model.des;
             List<String> others = new ArrayList<>();
             for (String str : pool) {
-                if (str != null && !str.equals(answer)) {
+                if (!str.equals(answer)) {
                     others.add(str);
                 }
             }

@@ -62,7 +62,7 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
             return 0;
         }
         int index = Math.round((float) offset / interval());
-        return isLoop ? Math.floorMod(index, count) : Math.max(0, Math.min(index, count - 1));
+        return isLoop ? mod(index, count) : Math.max(0, Math.min(index, count - 1));
     }
 
     @Override
@@ -130,6 +130,10 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
         }
     }
 
+    private static int mod(int index, int count) {
+        return (index % count + count) % count;
+    }
+
     private int interval() {
         return Math.max(1, Math.round(itemWidth * INTERVAL_RATIO));
     }
@@ -155,7 +159,7 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
         }
         Collections.sort(order, (a, b) -> Math.abs(b * interval - offset) - Math.abs(a * interval - offset));
         for (int i : order) {
-            View child = recycler.getViewForPosition(Math.floorMod(i, count));
+            View child = recycler.getViewForPosition(mod(i, count));
             addView(child);
             measureChildWithMargins(child, 0, 0);
             int left = centerX + i * interval - offset - itemWidth / 2;

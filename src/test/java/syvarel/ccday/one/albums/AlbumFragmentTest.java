@@ -1,6 +1,6 @@
 package syvarel.ccday.one.albums;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static syvarel.ccday.one.albums.AlbumTestKit.host;
 import static syvarel.ccday.one.albums.AlbumTestKit.idle;
 import static syvarel.ccday.one.albums.AlbumTestKit.nextStarted;

@@ -1,7 +1,6 @@
 package syvarel.ccday.one.albums;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static syvarel.ccday.one.albums.AlbumTestKit.*;
 
 import android.content.Intent;

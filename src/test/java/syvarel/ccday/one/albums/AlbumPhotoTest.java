@@ -1,11 +1,8 @@
 package syvarel.ccday.one.albums;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
 import static syvarel.ccday.one.albums.AlbumTestKit.*;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -14,17 +11,15 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.quexin.pickmedialib.PickerMediaActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import cc.shinichi.library.ImagePreviewActivity;
@@ -97,11 +92,9 @@ public class AlbumPhotoTest {
         assertEquals(2, adapter.getData().size());
 
         clickText(activity.getWindow().getDecorView(), "添加图片");
-        Intent picker = nextStarted(activity);
-        assertEquals(PickerMediaActivity.class.getName(), picker.getComponent().getClassName());
-        assertEquals(20, picker.getIntExtra("maxCount", 0));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                PickerMediaActivity.EXTRA_PATHS, new ArrayList<>(Arrays.asList("/d/4.jpg", "/d/5.jpg"))));
+        ShadowActivity.IntentForResult picker = nextPicker(activity, 1);
+        assertEquals(20, picker.intent.getIntExtra("maxCount", 0));
+        pick(activity, picker, "/d/4.jpg", "/d/5.jpg");
         assertEquals(4, adapter.getData().size());
         assertEquals(4, LitePal.where("folderName=?", "风景").find(PictureModel.class).size());
 

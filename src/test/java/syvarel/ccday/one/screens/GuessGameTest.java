@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +36,7 @@ import syvarel.ccday.one.view.DialogAdd;
  * The guessing game (issue 9, job 2) and the rule Util.getGuess builds its questions by.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
 public class GuessGameTest {
     private AppCompatActivity host;
 
@@ -46,7 +48,7 @@ public class GuessGameTest {
     private GuessActivity start(Intent intent, int questions) {
         GuessActivity guess = Robolectric.buildActivity(GuessActivity.class, intent).setup().get();
         RecyclerView list = guess.findViewById(R.id.list2);
-        Idle.until(() -> { System.out.println("DBG " + guess.getModels().size() + " " + list.getChildCount() + " " + (list.getAdapter() == null ? -1 : list.getAdapter().getItemCount()) + " " + list.getHeight()); return guess.getModels().size() == questions && list.getChildCount() == 2; });
+        Idle.until(() -> guess.getModels().size() == questions && list.getChildCount() == 2);
         return guess;
     }
 

@@ -57,11 +57,11 @@ public class PrivacyPolicyTest {
     public void code200LoadsTheServersPage() throws Exception {
         startServer(new File("stubs/policyserver/policy_pages.properties"));
         WebView web = openFromMineTab(R.id.qib_private, "隐私政策").findViewById(R.id.webView);
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
-        assertEquals("http://h5.example/m/privacy/asuwbt.com.wlieuf.html", Ui.awaitUrl(web));
+        String url = Ui.awaitUrl(web);
+        assertEquals("http://h5.example/m/privacy/asuwbt.com.wlieuf.html", url);
 
         // Once loaded, the page is told the company and app names.
-        Ui.idle();
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals("textModify('" + web.getContext().getString(R.string.app_name) + "')",
                 shadowOf(web).getLastEvaluatedJavascript());
     }

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
@@ -40,18 +39,8 @@ public final class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Clicks and lets the main looper run. ButterKnife ignores a click until a post to the main
-     * looper has re-armed it; Robolectric drops that post when a test ends, so it is re-armed here.
-     */
+    /** Clicks and lets the main looper run. */
     public static void click(View view) {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         view.performClick();
         idle();
     }

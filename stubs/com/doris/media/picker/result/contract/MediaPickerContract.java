@@ -28,11 +28,8 @@ public class MediaPickerContract extends ActivityResultContract<MediaPickerParam
     public MediaPickerResult parseResult(int resultCode, Intent intent) {
         ArrayList<MediaModel> data = new ArrayList<>();
         if (resultCode == Activity.RESULT_OK && intent != null) {
-            ArrayList<String> paths = intent.getStringArrayListExtra(PickerMediaActivity.EXTRA_PATHS);
-            if (paths != null) {
-                for (String path : paths) {
-                    data.add(new MediaModel(path));
-                }
+            for (String path : intent.getStringArrayListExtra(PickerMediaActivity.EXTRA_PATHS)) {
+                data.add(new MediaModel(path));
             }
         }
         return new MediaPickerResult(data);
