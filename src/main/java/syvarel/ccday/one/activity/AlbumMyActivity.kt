@@ -10,6 +10,8 @@ import syvarel.ccday.one.util.FileUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -19,6 +21,8 @@ import com.doris.media.picker.model.MediaPickerParameter
 import com.doris.media.picker.result.contract.MediaPickerContract
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import com.quexin.pickmedialib.permissions.MyPermissionsUtils
 import kotlinx.android.synthetic.main.activity_album_add.*
 import java.io.File
@@ -83,6 +87,7 @@ class AlbumMyActivity : AdActivity(), PickerAdapterListener {
                 }
             }
         topBar.setTitle(mFolderModel.name)
+        topBar.addRightImageButton(R.mipmap.e_ic_album_more, R.id.top_bar_right_image).setOnClickListener { showMenuPopup(it) }
         mAdapter = AlbumAdapter(this)
         recycler_album.layoutManager = GridLayoutManager(mContext, 3)
         (recycler_album.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -139,6 +144,26 @@ class AlbumMyActivity : AdActivity(), PickerAdapterListener {
         mAdapter.updatePicker(false)
         topBar.removeAllLeftViews()
         topBar.removeAllRightViews()
+    }
+
+    /**
+     * The top bar's menu: select, add, and the four orders of orderData, with a check mark on the
+     * order in use.
+     */
+    private fun showMenuPopup(v: View) {
+        val contentView = LayoutInflater.from(mContext).inflate(R.layout.menu_album_more, null)
+        val popup = QMUIPopups.popup(mContext, QMUIDisplayHelper.dp2px(mContext, 140)).view(contentView)
+        val actions = mapOf<Int, () -> Unit>(
+            R.id.tv_menu_picker to { showDeleteOp() }, R.id.tv_menu_add to { showVideoAd() },
+            R.id.tv_menu_time_desc to { orderData(1) }, R.id.tv_menu_time_asc to { orderData(2) },
+            R.id.tv_menu_size_desc to { orderData(3) }, R.id.tv_menu_size_asc to { orderData(4) }
+        )
+        actions.forEach { (id, action) ->
+            contentView.findViewById<View>(id).setOnClickListener { popup.dismiss(); action() }
+        }
+        listOf(R.id.iv_menu_time_desc, R.id.iv_menu_time_asc, R.id.iv_menu_size_desc, R.id.iv_menu_size_asc)
+            .forEachIndexed { i, id -> contentView.findViewById<View>(id).visibility = if (i + 1 == mOrderType) View.VISIBLE else View.GONE }
+        popup.show(v)
     }
 
     override fun turnSystemPermissionBack() {

@@ -1,8 +1,10 @@
 package syvarel.ccday.one.albums;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 import static syvarel.ccday.one.albums.AlbumTestKit.*;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -24,7 +26,7 @@ import syvarel.ccday.one.activity.ImgPreviewActivity;
 import syvarel.ccday.one.entity.BigBinder;
 import syvarel.ccday.one.entity.FolderModel;
 
-/** Job 3: an album folder's pictures after the add tile, adding picks, opening the preview. */
+/** Job 3: an album folder's pictures after the add tile, the menu's order, adding picks, opening the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumMyActivityTest {
 
@@ -46,6 +48,10 @@ public class AlbumMyActivityTest {
         waitFor(() -> adapter.getData().size() == 3);
         // add tile first, then newest first
         assertEquals(Arrays.asList("", newer.getAbsolutePath(), older.getAbsolutePath()), adapter.getData());
+        // the top bar's menu (mended: nothing opened it) sorts oldest first
+        activity.findViewById(R.id.top_bar_right_image).performClick();
+        shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_menu_time_asc).performClick();
+        waitFor(() -> adapter.getData().get(1).equals(older.getAbsolutePath()));
 
         clickItem(adapter, 0);
         idle();

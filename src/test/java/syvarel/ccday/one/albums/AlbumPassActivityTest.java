@@ -107,6 +107,8 @@ public class AlbumPassActivityTest {
         Intent opened = nextStarted(activity);
         assertEquals(AlbumMyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("家人", opened.<FolderModel>getParcelableExtra("Model").getName());
+        // the new album opens on its folder (mended: img was left empty, so it listed nothing)
+        assertEquals(new File(root, "家人").getPath(), opened.<FolderModel>getParcelableExtra("Model").getImg());
     }
 
     @Test
