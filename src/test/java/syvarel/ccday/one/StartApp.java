@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -62,6 +64,11 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("Text: " + ((TextView) view).getText());
+        }
+        if (view instanceof QMUITabSegment) {
+            for (int i = 0; i < ((QMUITabSegment) view).getTabCount(); i++) {
+                System.out.println("Tab: " + ((QMUITabSegment) view).getTab(i).getText());
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
