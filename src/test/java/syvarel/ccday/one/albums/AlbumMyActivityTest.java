@@ -48,10 +48,14 @@ public class AlbumMyActivityTest {
         waitFor(() -> adapter.getData().size() == 3);
         // add tile first, then newest first
         assertEquals(Arrays.asList("", newer.getAbsolutePath(), older.getAbsolutePath()), adapter.getData());
-        // the top bar's menu (mended: nothing opened it) sorts oldest first
-        activity.findViewById(R.id.top_bar_right_image).performClick();
-        shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_menu_time_asc).performClick();
-        waitFor(() -> adapter.getData().get(1).equals(older.getAbsolutePath()));
+        // the top bar's menu (mended: nothing opened it): oldest, largest, smallest, newest first
+        int[] orders = {R.id.tv_menu_time_asc, R.id.tv_menu_size_asc, R.id.tv_menu_size_desc, R.id.tv_menu_time_desc};
+        for (int i = 0; i < 4; i++) {
+            activity.findViewById(R.id.top_bar_right_image).performClick();
+            shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(orders[i]).performClick();
+            File first = i % 2 == 0 ? older : newer;
+            waitFor(() -> adapter.getData().get(1).equals(first.getAbsolutePath()));
+        }
 
         clickItem(adapter, 0);
         idle();

@@ -70,6 +70,15 @@ public class AlbumPassActivityTest {
         if (toast != null) assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
+    /** The eye shows the field's text; a second tap hides it again. */
+    private static void eye(Dialog d, int eye, int field) {
+        EditText et = d.findViewById(field);
+        d.findViewById(eye).performClick();
+        assertTrue(et.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        d.findViewById(eye).performClick();
+        assertTrue(et.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
     @Test
     public void setPasswordThenCreateAlbum() throws Exception {
         start();
@@ -80,11 +89,8 @@ public class AlbumPassActivityTest {
         adapter.getHeaderLayout().findViewById(R.id.iv_private_album).performClick();
         idle();
         Dialog set = latestDialog();
-        EditText et1 = set.findViewById(R.id.et_set_password1);
-        set.findViewById(R.id.iv_set_password_op1).performClick();
-        assertTrue(et1.getTransformationMethod() instanceof HideReturnsTransformationMethod);
-        set.findViewById(R.id.iv_set_password_op1).performClick();
-        assertTrue(et1.getTransformationMethod() instanceof PasswordTransformationMethod);
+        eye(set, R.id.iv_set_password_op1, R.id.et_set_password1);
+        eye(set, R.id.iv_set_password_op2, R.id.et_set_password2);
 
         click(set, R.id.iv_set_password_sure, "请输入密码！");
         type(set, R.id.et_set_password1, "1234");
@@ -117,6 +123,7 @@ public class AlbumPassActivityTest {
         start();
         clickItem(adapter, 1);
         Dialog check = latestDialog();
+        eye(check, R.id.iv_check_password_op, R.id.et_check_password);
         click(check, R.id.iv_check_password_sure, "请输入密码！");
         type(check, R.id.et_check_password, "1");
         click(check, R.id.iv_check_password_sure, "密码不正确！");
@@ -124,6 +131,9 @@ public class AlbumPassActivityTest {
         check.findViewById(R.id.qtv_check_password_update).performClick();
         idle();
         Dialog update = latestDialog();
+        eye(update, R.id.iv_update_password_op, R.id.et_update_password);
+        eye(update, R.id.iv_update_password_op1, R.id.et_update_password1);
+        eye(update, R.id.iv_update_password_op2, R.id.et_update_password2);
         click(update, R.id.iv_update_password_sure, "请输入旧密码！");
         type(update, R.id.et_update_password, "9");
         click(update, R.id.iv_update_password_sure, "密码不正确！");

@@ -62,6 +62,8 @@ public class AlbumPhotoTest {
         List<AlbumModel> albums = LitePal.findAll(AlbumModel.class);
         assertEquals(1, albums.size());
         assertEquals("风景", albums.get(0).getFolderName());
+        // saved with DateUtils.getDateByString()
+        assertEquals(1, LitePal.where("time like ?", "20__-__-__ __:__:__").find(AlbumModel.class).size());
         BaseQuickAdapter<Object, ?> grid = adapter(root, R.id.rv);
         assertEquals(1, grid.getData().size());
 

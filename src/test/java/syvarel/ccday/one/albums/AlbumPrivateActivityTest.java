@@ -78,8 +78,13 @@ public class AlbumPrivateActivityTest {
         BaseQuickAdapter<Object, ?> adapter = start(0, AlbumPicFragment.class, 3);
         assertEquals(Arrays.asList("", y.getPath(), x.getPath()), adapter.getData());
 
-        menu(R.id.tv_menu_time_asc);
-        waitFor(() -> adapter.getData().get(1).equals(x.getPath()));
+        // oldest, smallest, largest, newest first
+        int[] orders = {R.id.tv_menu_time_asc, R.id.tv_menu_size_desc, R.id.tv_menu_size_asc, R.id.tv_menu_time_desc};
+        for (int i = 0; i < 4; i++) {
+            menu(orders[i]);
+            File first = i % 2 == 0 ? x : y;
+            waitFor(() -> adapter.getData().get(1).equals(first.getPath()));
+        }
 
         menu(R.id.tv_menu_add);
         ShadowActivity.IntentForResult picker = nextPicker(activity, 1);
@@ -96,16 +101,25 @@ public class AlbumPrivateActivityTest {
         assertFalse(x.exists());
         assertTrue(new File(app().getImgParentPath(), "x.jpg").isFile());
         assertEquals(3, adapter.getData().size());
+        // long press: delete
+        longClickItem(adapter, adapter.getItemPosition(y.getPath()));
+        clickDialogText("彻底删除图片");
+        clickDialogText("确定");
+        assertFalse(y.exists());
 
-        // select mode, select all, delete the selected
+        // select mode, select all, cancel; again, delete the selected
+        View op = fragment.requireView().findViewById(R.id.ll_album_op);
         menu(R.id.tv_menu_picker);
         clickText(activity.getWindow().getDecorView(), "全选");
-        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.ll_album_op).getVisibility());
+        assertEquals(View.VISIBLE, op.getVisibility());
+        clickText(activity.getWindow().getDecorView(), "取消");
+        assertEquals(View.GONE, op.getVisibility());
+        menu(R.id.tv_menu_picker);
+        clickText(activity.getWindow().getDecorView(), "全选");
         fragment.requireView().findViewById(R.id.qib_delete).performClick();
         idle();
         clickDialogText("确定");
         idle();
-        assertFalse(y.exists());
         assertFalse(new File(dir, "z.jpg.p").exists());
     }
 

@@ -68,6 +68,8 @@ public class ArticleTabTest {
         DbDetailActivity detail = Robolectric.buildActivity(DbDetailActivity.class, intent).setup().get();
         WebView web = detail.findViewById(R.id.webView);
         Idle.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        assertEquals(40, ((android.widget.ProgressBar) web.getChildAt(0)).getProgress());
         QMUITopBarLayout bar = detail.findViewById(R.id.topBar);
         assertEquals(title, bar.getTopBar().getTitleView().getText().toString());
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
@@ -84,6 +86,8 @@ public class ArticleTabTest {
         assertEquals(first.title, ((TextView) cell.findViewById(R.id.title)).getText().toString());
         assertEquals("作者：" + first.directors, ((TextView) cell.findViewById(R.id.director)).getText().toString());
         assertEquals("评分：" + first.rating, ((TextView) cell.findViewById(R.id.core)).getText().toString());
+        assertEquals(first.des, ((TextView) cell.findViewById(R.id.des)).getText().toString());
+        assertEquals(SQLdm.queryData().get(99).title, ((DataModel) adapter.getData().get(99)).title);
 
         Intent intent = click(rv, 0);
         assertEquals(DbDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -111,6 +115,8 @@ public class ArticleTabTest {
             List<DataModel> rows = expected.get(type);
             Idle.until(() -> adapter.getData().size() == rows.size());
             assertEquals(rows.get(0).title, ((DataModel) adapter.getData().get(0)).title);
+            assertEquals(new String[]{"热门", "动漫", "电视剧", "电影"}[type], ((QMUITopBarLayout) search.findViewById(R.id.topBar))
+                    .getTopBar().getTitleView().getText().toString());
             Idle.until(() -> rv.findViewHolderForAdapterPosition(1) != null);
             rv.findViewHolderForAdapterPosition(1).itemView.performClick();
             Intent detail = shadowOf(search).getNextStartedActivity();

@@ -83,6 +83,8 @@ public class CastRulesTest extends CastTestBase {
     public void recordAsksSystemForPermissionFirst() {
         AudioTPActivity audio = Robolectric.buildActivity(AudioTPActivity.class).setup().get();
         assertEquals(View.VISIBLE, audio.findViewById(R.id.empty_picker_media).getVisibility());
+        View permit = ((android.view.ViewGroup) audio.findViewById(R.id.empty_picker_media)).getChildAt(2);
+        assertEquals("点击申请权限", ((android.widget.Button) permit).getText().toString());
 
         audio.findViewById(R.id.iv_add).performClick();
         AlertDialog explain = ShadowAlertDialog.getLatestAlertDialog();

@@ -58,6 +58,7 @@ public class CastTabTest extends CastTestBase {
         int count = adapter.getItemCount();
         DLNAManager.getInstance().addRenderer(new DeviceInfo("卧室投影"));
         assertEquals(count + 1, adapter.getItemCount());
+        assertEquals(app().deviceInfoList, adapter.getData());
 
         row(rv, adapter.getData().indexOf(tv)).performClick();
         assertEquals("连接设备成功", toast());
@@ -128,6 +129,7 @@ public class CastTabTest extends CastTestBase {
         assertEquals(songs + 1, list.getData().size());
         assertTrue(list.getItem(0).getName().startsWith("录音"));
         assertEquals("00:03", list.getItem(0).getDuration());
+        assertTrue(list.getItem(0).getPath().startsWith(app().getAudioPath() + "/录音"));
 
         int at = names(list.getData()).indexOf("song.mp3");
         row(rv, at).findViewById(R.id.iv_rename).performClick();
@@ -143,6 +145,7 @@ public class CastTabTest extends CastTestBase {
         assertEquals(song.getPath(), speaker.getMediaPath());
         assertEquals(DLNAPlayer.AUDIO, speaker.getMediaType());
         assertEquals("demo.mp3", text(cast.getWindow().getDecorView(), R.id.c_tv_tp_name));
+        assertEquals(3, cast.getIntent().getIntExtra("TYPE", 0));
 
         row(rv, 0).findViewById(R.id.iv_delete).performClick();
         assertEquals(songs, list.getData().size());
@@ -165,6 +168,8 @@ public class CastTabTest extends CastTestBase {
         assertFalse(names(adapter.getData()).contains("notes.txt"));
         int at = names(adapter.getData()).indexOf("trip.mp4");
         assertEquals(R.drawable.c_file_video, adapter.getItem(at).getIconId());
+        assertEquals("trip.mp4", text(row(rv, at), R.id.tv_name));
+        assertEquals("3 B", text(row(rv, at), R.id.tv_size));
 
         row(rv, at).performClick();
         assertEquals(at, adapter.getPos());

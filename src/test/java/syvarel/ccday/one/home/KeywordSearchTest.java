@@ -1,7 +1,6 @@
 package syvarel.ccday.one.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +56,7 @@ public class KeywordSearchTest {
                 ((QMUITopBarLayout) result.findViewById(R.id.topBar)).getTopBar().getTitle().toString());
         RecyclerView rv = result.findViewById(R.id.rv);
         Article2Adapter adapter = (Article2Adapter) rv.getAdapter();
-        assertFalse(adapter.getData().isEmpty());
+        assertEquals(10, adapter.getData().size()); // 影片 010 … 影片 019
         for (DataModel row : adapter.getData()) {
             assertTrue(row.title, row.title.contains("影片 01"));
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -15,14 +16,17 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayDeque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
 
 import syvarel.ccday.one.MainActivity;
 import syvarel.ccday.one.R;
@@ -45,6 +49,13 @@ public class PuzzleTest {
         board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         Ui.idle();
+    }
+
+    /** What the board draws: the picture's description, the tile numbers in the text history. */
+    private static ShadowCanvas drawn(MainView board) {
+        Canvas canvas = new Canvas();
+        board.draw(canvas);
+        return shadowOf(canvas);
     }
 
     private static int blank(MainView board) {
@@ -104,6 +115,14 @@ public class PuzzleTest {
         assertEquals(metrics.widthPixels, board.getWidth());
         assertEquals(metrics.widthPixels, board.getHeight());
         assertFalse(board.isSolved());
+        // The plain picture's tiles are told apart by their numbers.
+        ShadowCanvas drawn = drawn(board);
+        assertTrue(drawn.getDescription().contains("d_puzzle_1"));
+        Set<String> numbers = new HashSet<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+            numbers.add(drawn.getDrawnTextEvent(i).text);
+        }
+        assertEquals(8, numbers.size());
 
         solve(board);
         assertTrue(board.isSolved());
@@ -111,6 +130,8 @@ public class PuzzleTest {
 
         Ui.find(puzzle.getWindow().getDecorView(), "换一个").performClick();
         assertFalse(board.isSolved());
+        assertEquals(board, board(puzzle));
+        assertTrue(drawn(board).getDescription().contains("d_puzzle_2"));
     }
 
     @Test

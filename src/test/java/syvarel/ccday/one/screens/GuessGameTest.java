@@ -3,6 +3,7 @@ package syvarel.ccday.one.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import syvarel.ccday.one.R;
 import syvarel.ccday.one.activity.GuessActivity;
 import syvarel.ccday.one.entity.DataModel;
 import syvarel.ccday.one.entity.GuessModel;
+import syvarel.ccday.one.settings.Ui;
 import syvarel.ccday.one.fragement.GuessFragment;
 import syvarel.ccday.one.util.SQLdm;
 import syvarel.ccday.one.util.Util;
@@ -66,6 +68,8 @@ public class GuessGameTest {
         Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra("type", -1));
         GuessActivity guess = start(intent, 100);
+        assertNotNull(Ui.find(guess.getWindow().getDecorView(), "猜剧"));
+        assertNotNull(Ui.find(guess.getWindow().getDecorView(), "根据图片猜猜电影名字?"));
         List<DataModel> rows = SQLdm.queryDataByScore("5.");
         GuessModel first = guess.getModels().get(0);
         int right = first.mAddGuessModel.pos;
@@ -95,6 +99,7 @@ public class GuessGameTest {
         for (int[] c : cases) {
             GuessActivity.Companion.show(host, c[0], c[1]);
             GuessActivity guess = start(shadowOf(host).getNextStartedActivity(), 1);
+            assertNotNull(Ui.find(guess.getWindow().getDecorView(), "猜剧情"));
             GuessModel q = guess.getModel();
             DataModel row = rows.get(c[2]);
             assertEquals(row.pos, q.mAddGuessModel.pos);
@@ -106,6 +111,7 @@ public class GuessGameTest {
     public void previousAndNextStopAtTheEnds() {
         GuessActivity.Companion.show(host, 3);
         GuessActivity guess = start(shadowOf(host).getNextStartedActivity(), 200);
+        assertNotNull(Ui.find(guess.getWindow().getDecorView(), "猜小说"));
         guess.findViewById(R.id.pre).performClick();
         assertEquals("已经是第一个了", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 199; i++) {

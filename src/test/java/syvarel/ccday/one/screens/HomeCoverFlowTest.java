@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cc.shinichi.library.ImagePreviewActivity;
@@ -13,6 +14,7 @@ import cc.shinichi.library.ImagePreviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -53,6 +55,8 @@ public class HomeCoverFlowTest {
         assertTrue(selected > 45);
         assertEquals(rows.get(selected).title, title.getText().toString());
         assertEquals(rows.get(selected).actors + "主演电影系列", actor.getText().toString());
+        Object image = ((ImageView) root.findViewById(R.id.img)).getTag(R.id.glide_custom_view_target_tag);
+        assertEquals(rows.get(selected).img, ReflectionHelpers.getField(image, "model"));
 
         // The centred cover is drawn last; a tap on it opens its image.
         View centre = rcf.getChildAt(rcf.getChildCount() - 1);
