@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
@@ -46,6 +48,16 @@ public class ImgPreviewActivityTest {
         Uri uri = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("asuwbt.com.wlieuf.fileprovider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("2.jpg.p"));
+        // paging to the other picture shares that one
+        RecyclerView pager = activity.findViewById(R.id.recycler_img_preview);
+        pager.scrollToPosition(0);
+        idle();
+        activity.findViewById(R.id.qib_share).performClick();
+        idle();
+        assertTrue(nextStarted(activity).<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+                .<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath().endsWith("1.jpg.p"));
+        pager.scrollToPosition(1);
+        idle();
 
         // the shown picture (the second) goes first
         activity.findViewById(R.id.qib_delete).performClick();
