@@ -73,9 +73,11 @@ public class PrivacyPolicyTest {
         startServer(data);
         WebView web = openFromMineTab(R.id.qib_user, "用户协议").findViewById(R.id.webView);
         assertEquals("file:///android_asset/user_agreement.html", Ui.awaitUrl(web));
-        try (InputStream page = web.getContext().getAssets().open("user_agreement.html")) {
-            String html = new Scanner(page, "UTF-8").useDelimiter("\\A").next();
-            assertTrue(html.contains("function setCompany(") && html.contains("function textModify("));
+        try (InputStream page = web.getContext().getAssets().open("user_agreement.html");
+             InputStream script = web.getContext().getAssets().open("policy.js")) {
+            assertTrue(new Scanner(page, "UTF-8").useDelimiter("\\A").next().contains("<script src=\"policy.js\">"));
+            String js = new Scanner(script, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(js.contains("function setCompany(") && js.contains("function textModify("));
         }
     }
 
