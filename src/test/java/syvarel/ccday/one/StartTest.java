@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import syvarel.ccday.one.activity.LauncherActivity;
+import syvarel.ccday.one.activity.PuzzleMainActivity;
 import syvarel.ccday.one.base.BaseFragment;
 import syvarel.ccday.one.activity.StartActivity;
 import syvarel.ccday.one.fragement.AllPlayerFrament;
@@ -68,6 +75,20 @@ public class StartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.d_privacy_no).performClick();
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** QMUI's own back arrow is white; the app's top bar is light. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void topBarBackArrowShowsOnTheLightBar() {
+        PuzzleMainActivity puzzle = Robolectric.buildActivity(PuzzleMainActivity.class).setup().get();
+        Drawable back = ((ImageView) puzzle.findViewById(R.id.qmui_topbar_item_left_back)).getDrawable();
+        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        back.setBounds(0, 0, 48, 48);
+        back.draw(new Canvas(bitmap));
+        int pixel = bitmap.getPixel(24, 24);
+        assertEquals(255, Color.alpha(pixel));
+        assertTrue(Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 3 * 240);
     }
 
     @Test

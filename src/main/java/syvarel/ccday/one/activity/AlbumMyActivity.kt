@@ -144,6 +144,8 @@ class AlbumMyActivity : AdActivity(), PickerAdapterListener {
         mAdapter.updatePicker(false)
         topBar.removeAllLeftViews()
         topBar.removeAllRightViews()
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        topBar.addRightImageButton(R.mipmap.e_ic_album_more, R.id.top_bar_right_image).setOnClickListener { showMenuPopup(it) }
     }
 
     /**

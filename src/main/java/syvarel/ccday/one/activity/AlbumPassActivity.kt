@@ -152,6 +152,13 @@ class AlbumPassActivity : AdActivity(), PickerAdapterListener {
             showVideoAd()
         }
         header.iv_private_video.setOnClickListener {
+            // Acts as a tap on the first album (position 1), which exists only past the header and
+            // the blank entry.
+            if (mAdapter.itemCount <= 2) {
+                showNormalTip(topBar, "暂无相册")
+                return@setOnClickListener
+            }
+            model = mAdapter.getItem(1)
             clickPos = 1
             showVideoAd()
         }

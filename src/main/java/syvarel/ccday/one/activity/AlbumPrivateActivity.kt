@@ -187,6 +187,7 @@ class AlbumPrivateActivity : AdActivity() {
             v.postDelayed(
                 {
                     EventBus.getDefault().post(RefshEvent(3))
+                    mOrderType = 1
                 }, 200
             )
         }
@@ -195,6 +196,7 @@ class AlbumPrivateActivity : AdActivity() {
             v.postDelayed(
                 {
                     EventBus.getDefault().post(RefshEvent(4))
+                    mOrderType = 2
                 }, 200
             )
         }
@@ -203,6 +205,7 @@ class AlbumPrivateActivity : AdActivity() {
             v.postDelayed(
                 {
                     EventBus.getDefault().post(RefshEvent(5))
+                    mOrderType = 3
                 }, 200
             )
         }
@@ -211,7 +214,7 @@ class AlbumPrivateActivity : AdActivity() {
             v.postDelayed(
                 {
                     EventBus.getDefault().post(RefshEvent(6))
-                    mOrderType = type
+                    mOrderType = 4
                 }, 200
             )
         }

@@ -60,9 +60,8 @@ class AlbumAdapter constructor(val listener: PickerAdapterListener)
 
     fun pickerAll(){
         mPickerData.clear()
-        // Copies all of data, including the entry at position 0, so pickerSize counts that one
-        // too.
-        mPickerData.addAll(data)
+        // Copies data without the add tile at position 0.
+        mPickerData.addAll(data.drop(1))
         notifyItemRangeChanged(0, itemCount)
         listener.onPickerDataChange(mPickerData.size)
     }

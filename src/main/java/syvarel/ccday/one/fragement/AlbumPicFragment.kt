@@ -168,6 +168,7 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
                             mAdapter.pickerData().forEach {
                                 FileUtils.deleteFile(it)
                                 mAdapter.remove(it)
+                                mData.remove(it)
                             }
                             hideLoading()
                             cancelPicker()
@@ -311,6 +312,7 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
                 MediaUtils.refreshSystemMedia(mContext, dir)
                 hideLoading()
                 mAdapter.remove(item)
+                mData.remove(item)
                 showSuccessTip(requireView().findViewById<QMUIAlphaImageButton>(R.id.qib_share), "移出成功")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -329,6 +331,7 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
                 dialog.dismiss()
                 FileUtils.deleteFile(item)
                 mAdapter.remove(item)
+                mData.remove(item)
                 showSuccessTip(requireView().findViewById<QMUIAlphaImageButton>(R.id.qib_share), "删除成功")
             }.show()
     }
@@ -359,6 +362,7 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun fraRefsh(event: RefshEvent?) {
+        if (!userVisibleHint) return
         when (event?.type) {
             0 -> {
                 mAdapter.updatePicker(true)

@@ -115,10 +115,11 @@ class TpFragment : AdFragment() {
         requireView().find<RecyclerView>(R.id.rv).layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         workAdapter = WorkAdapter()
         requireView().find<RecyclerView>(R.id.rv).adapter = workAdapter
-        // A record tap sets only recordModel; playback waits for the ad to close and runs only
-        // while clickPos is -1.
+        // A record tap sets recordModel and clears clickPos; playback waits for the ad to close and
+        // runs only while clickPos is -1.
         workAdapter!!.setOnItemClickListener { adapter, view, i ->
             recordModel = workAdapter!!.getItem(i)
+            clickPos = -1
             showVideoAd()
         }
         workAdapter!!.setEmptyView(R.layout.empty_view)

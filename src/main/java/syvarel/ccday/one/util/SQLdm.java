@@ -92,6 +92,8 @@ public class SQLdm {
             do {
 
                 DataModel dataModel = new DataModel();
+                // pos follows the same id parity rule as in queryData.
+                dataModel.pos = cursor.getLong(cursor.getColumnIndex("id")) % 2 == 1 ? 1 : 0;
                 // In moviemodel the title is stored in column name and the description in column
                 // story.
                 dataModel.title = cursor.getString(cursor.getColumnIndex("name"));

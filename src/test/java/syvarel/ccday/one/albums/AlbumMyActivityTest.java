@@ -48,6 +48,10 @@ public class AlbumMyActivityTest {
         waitFor(() -> adapter.getData().size() == 3);
         // add tile first, then newest first
         assertEquals(Arrays.asList("", newer.getAbsolutePath(), older.getAbsolutePath()), adapter.getData());
+        // 选择 then 取消 puts back the top bar's menu
+        activity.findViewById(R.id.top_bar_right_image).performClick();
+        shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_menu_picker).performClick();
+        clickText(activity.getWindow().getDecorView(), "取消");
         // the top bar's menu (mended: nothing opened it): oldest, largest, smallest, newest first
         int[] orders = {R.id.tv_menu_time_asc, R.id.tv_menu_size_asc, R.id.tv_menu_size_desc, R.id.tv_menu_time_desc};
         for (int i = 0; i < 4; i++) {

@@ -13,6 +13,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,7 +147,10 @@ public class AlbumPassActivityTest {
         click(update, R.id.iv_update_password_sure, "密码重置成功~");
         assertEquals("5678", prefs().getString("AlbumPrivate_Password", ""));
 
-        clickItem(adapter, 1);
+        // a fresh screen's 私密视频 acts as a tap on the first album
+        start();
+        adapter.getHeaderLayout().findViewById(R.id.iv_private_video).performClick();
+        idle();
         check = latestDialog();
         type(check, R.id.et_check_password, "5678");
         click(check, R.id.iv_check_password_sure, null);
@@ -154,5 +158,18 @@ public class AlbumPassActivityTest {
         assertEquals(AlbumMyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(new File(root, "旅行").getAbsolutePath(),
                 opened.<FolderModel>getParcelableExtra("Model").getImg());
+    }
+
+    @Test
+    public void privateVideoWithNoAlbumOpensNothing() throws Exception {
+        prefs().edit().putString("AlbumPrivate_Password", "1234").commit();
+        deleteTree(new File(root, "旅行"));
+        activity = Robolectric.buildActivity(AlbumPassActivity.class).setup().get();
+        adapter = adapter(activity.getWindow().getDecorView(), R.id.recycler_home);
+        waitFor(() -> adapter.getData().size() == 1);
+        adapter.getHeaderLayout().findViewById(R.id.iv_private_video).performClick();
+        idle();
+        assertTrue(latestDialog() instanceof QMUITipDialog);
+        assertNull(nextStarted(activity));
     }
 }

@@ -80,10 +80,15 @@ public class AlbumPrivateActivityTest {
 
         // oldest, smallest, largest, newest first
         int[] orders = {R.id.tv_menu_time_asc, R.id.tv_menu_size_desc, R.id.tv_menu_size_asc, R.id.tv_menu_time_desc};
+        int[] marks = {R.id.iv_menu_time_asc, R.id.iv_menu_size_desc, R.id.iv_menu_size_asc, R.id.iv_menu_time_desc};
         for (int i = 0; i < 4; i++) {
             menu(orders[i]);
             File first = i % 2 == 0 ? x : y;
             waitFor(() -> adapter.getData().get(1).equals(first.getPath()));
+            // the menu's check mark follows the chosen order
+            activity.findViewById(R.id.top_bar_right_image).performClick();
+            View marked = shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView();
+            assertEquals(View.VISIBLE, marked.findViewById(marks[i]).getVisibility());
         }
 
         menu(R.id.tv_menu_add);
@@ -106,6 +111,10 @@ public class AlbumPrivateActivityTest {
         clickDialogText("彻底删除图片");
         clickDialogText("确定");
         assertFalse(y.exists());
+        // a sort lists only what is left
+        File z = new File(dir, "z.jpg.p");
+        menu(R.id.tv_menu_time_asc);
+        waitFor(() -> adapter.getData().equals(Arrays.asList("", z.getPath())));
 
         // select mode, select all, cancel; again, delete the selected
         View op = fragment.requireView().findViewById(R.id.ll_album_op);
@@ -120,7 +129,9 @@ public class AlbumPrivateActivityTest {
         idle();
         clickDialogText("确定");
         idle();
-        assertFalse(new File(dir, "z.jpg.p").exists());
+        assertFalse(z.exists());
+        // 全选 leaves the add tile out
+        assertEquals(Arrays.asList(""), adapter.getData());
     }
 
     @Test

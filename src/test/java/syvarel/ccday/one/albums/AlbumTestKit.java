@@ -1,6 +1,8 @@
 package syvarel.ccday.one.albums;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -131,12 +133,11 @@ final class AlbumTestKit {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The next screen started for a result with this picker type (1 pictures, 2 videos). */
+    /** The one picker screen started for a result, of this type (1 pictures, 2 videos). */
     static ShadowActivity.IntentForResult nextPicker(android.app.Activity activity, int pickerType) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        while (started.intent.getIntExtra("pickerType", 0) != pickerType) {
-            started = shadowOf(activity).getNextStartedActivityForResult();
-        }
+        assertEquals(pickerType, started.intent.getIntExtra("pickerType", 0));
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
         return started;
     }
 

@@ -31,10 +31,9 @@ public class ImgPreviewActivityTest {
 
     @Test
     public void sharesAndDeletes() throws Exception {
-        // the private album's pictures (FileProvider root-path; Robolectric's Pictures folder is
-        // outside its external-path)
+        // a private album picture (FileProvider root-path) and an album folder's (external-path)
         File p1 = file(app().getPrivatePath() + "/1.jpg.p", 10);
-        File p2 = file(app().getPrivatePath() + "/2.jpg.p", 10);
+        File p2 = file(app().getImgPath2() + "/旅行/2.jpg", 10);
         Intent intent = ImgPreviewActivity.Companion.showIntent(app(),
                 new ArrayList<>(Arrays.asList(p1.getAbsolutePath(), p2.getAbsolutePath())), 1);
         ImgPreviewActivity activity = Robolectric.buildActivity(ImgPreviewActivity.class, intent).setup().get();
@@ -47,7 +46,7 @@ public class ImgPreviewActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri uri = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("asuwbt.com.wlieuf.fileprovider", uri.getAuthority());
-        assertTrue(uri.getPath().endsWith("2.jpg.p"));
+        assertTrue(uri.getPath().endsWith("2.jpg"));
         // paging to the other picture shares that one
         RecyclerView pager = activity.findViewById(R.id.recycler_img_preview);
         pager.scrollToPosition(0);
@@ -79,5 +78,6 @@ public class ImgPreviewActivityTest {
     @After
     public void tearDown() {
         deleteTree(new File(app().getPrivatePath()));
+        deleteTree(new File(app().getImgPath2()));
     }
 }

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.core.BasePopupView;
 import com.quexin.pickmedialib.MediaModel;
 import com.toupin.lib.screening.DLNAManager;
 import com.toupin.lib.screening.DLNAPlayer;
@@ -187,9 +188,13 @@ public class CastTabTest extends CastTestBase {
         WorkAdapter adapter = (WorkAdapter) rv.getAdapter();
         assertEquals("新录屏", adapter.getItem(0).getTitle());
         assertEquals("旧录屏", adapter.getItem(1).getTitle());
+        click(R.id.iv_connect);
+        BasePopupView devices = main.deviceListDialog;
+        devices.dismiss();
 
         row(rv, 0).performClick();
         idle();
+        assertSame(devices, main.deviceListDialog);
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
         assertEquals("新录屏", play.getStringExtra("title"));

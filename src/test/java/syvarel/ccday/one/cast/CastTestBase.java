@@ -85,7 +85,7 @@ public abstract class CastTestBase {
     }
 
     protected static File file(String dir, String name) throws IOException {
-        // Under the storage root the screens scan (Robolectric keeps public folders elsewhere).
+        // Under the storage root the screens scan.
         File f = new File(new File(Environment.getExternalStorageDirectory(), dir), name);
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {

@@ -73,6 +73,7 @@ public class GuessGameTest {
         List<DataModel> rows = SQLdm.queryDataByScore("5.");
         GuessModel first = guess.getModels().get(0);
         int right = first.mAddGuessModel.pos;
+        assertEquals(2, guess.getModels().stream().map(m -> m.mAddGuessModel.pos).distinct().count());
         assertEquals(rows.get(0).title, first.mAddGuessModel.options.get(right));
         assertEquals(rows.get(0).img, first.img);
 
