@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Renderers are added by whoever plays the devices' part (a test, the start command). While
- * browsing, every change of the registry is reported to the registered listeners.
+ * Renderers are added by whoever plays the devices' part (a test); the start command adds none.
+ * While browsing, every change of the registry is reported to the registered listeners.
  */
 public class DLNAManager {
     private static DLNAManager instance;

@@ -38,7 +38,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = launch(intent);
-        ShadowDialog.getLatestDialog().findViewById(R.id.d_privacy_yes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_privacy_yes).performClick();
         while (!(activity instanceof MainActivity)) {
             activity = launch(shadowOf(app).getNextStartedActivity());
         }

@@ -57,7 +57,7 @@ public class StartTest {
         assertNull(start());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.d_privacy_yes).performClick();
+        dialog.findViewById(R.id.btn_privacy_yes).performClick();
         Intent launcher = shadowOf(app).getNextStartedActivity();
         assertEquals(LauncherActivity.class.getName(), launcher.getComponent().getClassName());
         Robolectric.buildActivity(LauncherActivity.class, launcher).setup();
@@ -72,7 +72,7 @@ public class StartTest {
     @Test
     public void decliningClosesTheApp() {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.d_privacy_no).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_privacy_no).performClick();
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
     }

@@ -87,7 +87,7 @@ class AlbumMyActivity : AdActivity(), PickerAdapterListener {
                 }
             }
         topBar.setTitle(mFolderModel.name)
-        topBar.addRightImageButton(R.mipmap.e_ic_album_more, R.id.top_bar_right_image).setOnClickListener { showMenuPopup(it) }
+        topBar.addRightImageButton(R.mipmap.ic_album_more, R.id.top_bar_right_image).setOnClickListener { showMenuPopup(it) }
         mAdapter = AlbumAdapter(this)
         recycler_album.layoutManager = GridLayoutManager(mContext, 3)
         (recycler_album.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -145,7 +145,7 @@ class AlbumMyActivity : AdActivity(), PickerAdapterListener {
         topBar.removeAllLeftViews()
         topBar.removeAllRightViews()
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        topBar.addRightImageButton(R.mipmap.e_ic_album_more, R.id.top_bar_right_image).setOnClickListener { showMenuPopup(it) }
+        topBar.addRightImageButton(R.mipmap.ic_album_more, R.id.top_bar_right_image).setOnClickListener { showMenuPopup(it) }
     }
 
     /**

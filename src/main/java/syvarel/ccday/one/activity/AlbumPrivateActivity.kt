@@ -102,7 +102,7 @@ class AlbumPrivateActivity : AdActivity() {
 
     private fun showMoreIcon() {
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        topBar.addRightImageButton(R.mipmap.e_ic_album_more, R.id.top_bar_right_image).setOnClickListener { showMenuPopup(it) }
+        topBar.addRightImageButton(R.mipmap.ic_album_more, R.id.top_bar_right_image).setOnClickListener { showMenuPopup(it) }
     }
     /**
      * Enters selection mode: code 0 starts it, 1 selects all, 2 cancels. A data size of exactly 1

@@ -25,23 +25,23 @@ public class ImageTPActivity extends BaseActivity {
 
     @Override
     protected int getContentViewId() {
-        return R.layout.c_activity_image_tp;
+        return R.layout.activity_image_tp;
     }
 
     @Override
     protected void init() {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle(R.string.c_title_image_tp);
+        topBar.setTitle(R.string.title_image_tp);
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         models = getIntent().getParcelableArrayListExtra("MODEL_LIST");
-        ivImage = findViewById(R.id.c_iv_tp_image);
-        tvIndex = findViewById(R.id.c_tv_tp_index);
-        findViewById(R.id.c_btn_tp_prev).setOnClickListener(v -> {
+        ivImage = findViewById(R.id.iv_tp_image);
+        tvIndex = findViewById(R.id.tv_tp_index);
+        findViewById(R.id.btn_tp_previous).setOnClickListener(v -> {
             if (index > 0) {
                 show(index - 1);
             }
         });
-        findViewById(R.id.c_btn_tp_next).setOnClickListener(v -> {
+        findViewById(R.id.btn_tp_next).setOnClickListener(v -> {
             if (index < models.size() - 1) {
                 show(index + 1);
             }

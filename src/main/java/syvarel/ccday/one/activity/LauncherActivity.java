@@ -13,7 +13,7 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected int getContentViewId() {
-        return R.layout.d_activity_launcher;
+        return R.layout.activity_launcher;
     }
 
     @Override

@@ -45,16 +45,16 @@ public class ScreenActivity extends BaseActivity {
 
     @Override
     protected int getContentViewId() {
-        return R.layout.b_activity_screen;
+        return R.layout.activity_screen;
     }
 
     @Override
     protected void init() {
-        QMUITopBarLayout topBar = findViewById(R.id.b_screen_top);
-        topBar.setTitle(R.string.b_screen_title);
+        QMUITopBarLayout topBar = findViewById(R.id.topBar);
+        topBar.setTitle(R.string.screen_title);
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
-        tvState = findViewById(R.id.b_screen_state);
-        btnRecord = findViewById(R.id.b_screen_btn);
+        tvState = findViewById(R.id.tv_screen_state);
+        btnRecord = findViewById(R.id.btn_screen_record);
         projectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         btnRecord.setOnClickListener(v -> {
             if (recorder == null) {
@@ -72,7 +72,7 @@ public class ScreenActivity extends BaseActivity {
             if (resultCode == RESULT_OK && data != null) {
                 startRecord(resultCode, data);
             } else {
-                showToast(getString(R.string.b_screen_denied));
+                showToast(getString(R.string.screen_denied));
             }
         }
     }
@@ -98,7 +98,7 @@ public class ScreenActivity extends BaseActivity {
             e.printStackTrace();
             recorder.release();
             recorder = null;
-            showToast(getString(R.string.b_screen_failed));
+            showToast(getString(R.string.screen_failed));
             return;
         }
         projection = projectionManager.getMediaProjection(resultCode, data);
@@ -112,8 +112,8 @@ public class ScreenActivity extends BaseActivity {
         virtualDisplay = projection.createVirtualDisplay("ScreenActivity", width, height, metrics.densityDpi,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, recorder.getSurface(), null, null);
         recorder.start();
-        tvState.setText(R.string.b_screen_recording);
-        btnRecord.setText(R.string.b_screen_stop);
+        tvState.setText(R.string.screen_recording);
+        btnRecord.setText(R.string.screen_stop);
     }
 
     private void stopRecord() {
@@ -140,9 +140,9 @@ public class ScreenActivity extends BaseActivity {
             recordModel.save();
             EventBus.getDefault().post(new RefreshEvent());
         }
-        showToast(getString(saved ? R.string.b_screen_saved : R.string.b_screen_failed));
-        tvState.setText(R.string.b_screen_idle);
-        btnRecord.setText(R.string.b_screen_start);
+        showToast(getString(saved ? R.string.screen_saved : R.string.screen_failed));
+        tvState.setText(R.string.screen_idle);
+        btnRecord.setText(R.string.screen_start);
     }
 
     @Override

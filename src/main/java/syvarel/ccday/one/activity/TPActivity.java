@@ -37,7 +37,7 @@ public class TPActivity extends BaseActivity {
 
     @Override
     protected int getContentViewId() {
-        return R.layout.c_activity_tp;
+        return R.layout.activity_tp;
     }
 
     protected MediaModel getModel() {
@@ -51,17 +51,17 @@ public class TPActivity extends BaseActivity {
     @Override
     protected void init() {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle(getType() == DLNAPlayer.VIDEO ? R.string.c_title_video_tp : R.string.c_title_audio_tp);
+        topBar.setTitle(getType() == DLNAPlayer.VIDEO ? R.string.title_video_tp : R.string.title_audio_tp);
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         MediaModel model = getModel();
-        TextView tvName = findViewById(R.id.c_tv_tp_name);
-        TextView tvState = findViewById(R.id.c_tv_tp_state);
+        TextView tvName = findViewById(R.id.tv_tp_name);
+        TextView tvState = findViewById(R.id.tv_tp_state);
         tvName.setText(model.getName());
-        findViewById(R.id.c_btn_tp).setOnClickListener(v -> castModel(model, tvState));
+        findViewById(R.id.btn_tp).setOnClickListener(v -> castModel(model, tvState));
         castModel(model, tvState);
     }
 
     private void castModel(MediaModel model, TextView tvState) {
-        tvState.setText(cast(this, model.getPath(), getType()) ? R.string.c_tp_playing : R.string.c_tp_failed);
+        tvState.setText(cast(this, model.getPath(), getType()) ? R.string.tp_playing : R.string.tp_failed);
     }
 }

@@ -38,22 +38,22 @@ public class WjActivity extends BaseActivity {
 
     @Override
     protected int getContentViewId() {
-        return R.layout.c_activity_wj;
+        return R.layout.activity_wj;
     }
 
     @Override
     protected void init() {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.setTitle(R.string.c_title_wj);
+        topBar.setTitle(R.string.title_wj);
         topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         adapter = new WjAdapter(new ArrayList<>());
         adapter.setType(getIntent().getIntExtra("type", 1));
         adapter.setOnItemClickListener((a, view, position) -> adapter.setPos(position));
-        RecyclerView rv = findViewById(R.id.c_rv_wj);
+        RecyclerView rv = findViewById(R.id.rv_wj);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
         adapter.setEmptyView(R.layout.empty_view);
-        findViewById(R.id.c_btn_wj_tp).setOnClickListener(v -> {
+        findViewById(R.id.btn_wj_tp).setOnClickListener(v -> {
             if (adapter.getPos() == -1) {
                 ToastUtils.showShort("请先选择文件");
                 return;

@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class GuessAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public GuessAdapter() {
-        super(R.layout.b_item_guess);
+        super(R.layout.item_guess);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.id.b_option, item);
+        helper.setText(R.id.tv_option, item);
     }
 }

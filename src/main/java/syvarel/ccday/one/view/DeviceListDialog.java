@@ -34,18 +34,18 @@ public class DeviceListDialog extends BasePopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return R.layout.c_dialog_device_list;
+        return R.layout.dialog_device_list;
     }
 
     @Override
     protected void onCreate() {
-        tvHint = findViewById(R.id.c_tv_device_hint);
-        RecyclerView rv = findViewById(R.id.c_rv_device);
+        tvHint = findViewById(R.id.tv_device_hint);
+        RecyclerView rv = findViewById(R.id.rv_device);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new BaseQuickAdapter<DeviceInfo, BaseViewHolder>(R.layout.c_item_device) {
+        adapter = new BaseQuickAdapter<DeviceInfo, BaseViewHolder>(R.layout.item_device) {
             @Override
             protected void convert(BaseViewHolder holder, DeviceInfo item) {
-                holder.setText(R.id.c_tv_device_name, item.getName());
+                holder.setText(R.id.tv_device_name, item.getName());
             }
         };
         adapter.setOnItemClickListener((a, view, position) -> {
@@ -56,7 +56,7 @@ public class DeviceListDialog extends BasePopupView {
             }
         });
         rv.setAdapter(adapter);
-        findViewById(R.id.c_btn_device_cancel).setOnClickListener(v -> dismiss());
+        findViewById(R.id.btn_device_cancel).setOnClickListener(v -> dismiss());
         showDevices(App.getContext().deviceInfoList);
         App.getContext().setDlnaRegistryListener(this::showDevices);
     }

@@ -17,9 +17,9 @@ public class DialogAdd extends Dialog {
 
     public DialogAdd(Activity activity) {
         super(activity);
-        setContentView(R.layout.b_dialog_add);
-        findViewById(R.id.b_leave).setOnClickListener(v -> choose(0));
-        findViewById(R.id.b_next).setOnClickListener(v -> choose(1));
+        setContentView(R.layout.dialog_add);
+        findViewById(R.id.btn_leave).setOnClickListener(v -> choose(0));
+        findViewById(R.id.btn_next).setOnClickListener(v -> choose(1));
     }
 
     public DialogAdd setImgListener(ImgListener imgListener) {

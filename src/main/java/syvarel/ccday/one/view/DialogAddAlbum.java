@@ -17,13 +17,13 @@ public class DialogAddAlbum extends Dialog {
     public DialogAddAlbum(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.e_dialog_add_album);
-        EditText etName = findViewById(R.id.e_et_album_name);
-        findViewById(R.id.e_tv_album_cancel).setOnClickListener(v -> dismiss());
-        findViewById(R.id.e_tv_album_sure).setOnClickListener(v -> {
+        setContentView(R.layout.dialog_add_album);
+        EditText etName = findViewById(R.id.et_add_album_name);
+        findViewById(R.id.tv_add_album_cancel).setOnClickListener(v -> dismiss());
+        findViewById(R.id.tv_add_album_sure).setOnClickListener(v -> {
             String name = etName.getText().toString();
             if (name.isEmpty()) {
-                Toast.makeText(context, R.string.e_album_name_hint, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.album_name_hint, Toast.LENGTH_SHORT).show();
                 return;
             }
             dismiss();

@@ -50,19 +50,19 @@ public class PrivacyDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.d_dialog_privacy);
+        setContentView(R.layout.dialog_privacy);
         // Only the two buttons answer the dialog.
         setCancelable(false);
-        findViewById(R.id.d_privacy_user).setOnClickListener(v ->
+        findViewById(R.id.tv_privacy_user).setOnClickListener(v ->
                 PrivacyActivity.showRule(activity, PrivacyActivity.ShowUserAgreement));
-        findViewById(R.id.d_privacy_policy).setOnClickListener(v ->
+        findViewById(R.id.tv_privacy_policy).setOnClickListener(v ->
                 PrivacyActivity.showRule(activity, PrivacyActivity.ShowPolicy));
-        findViewById(R.id.d_privacy_yes).setOnClickListener(v -> {
+        findViewById(R.id.btn_privacy_yes).setOnClickListener(v -> {
             prefs.putValue(KEY_AGREED, true);
             dismiss();
             listener.onYesClick();
         });
-        findViewById(R.id.d_privacy_no).setOnClickListener(v -> {
+        findViewById(R.id.btn_privacy_no).setOnClickListener(v -> {
             dismiss();
             listener.onNoClick();
         });

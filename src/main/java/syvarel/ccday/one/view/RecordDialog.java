@@ -49,13 +49,13 @@ public class RecordDialog extends BasePopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return R.layout.c_dialog_record;
+        return R.layout.dialog_record;
     }
 
     @Override
     protected void onCreate() {
-        tvTime = findViewById(R.id.c_tv_record_time);
-        btnRecord = findViewById(R.id.c_btn_record);
+        tvTime = findViewById(R.id.tv_record_time);
+        btnRecord = findViewById(R.id.btn_record);
         btnRecord.setOnClickListener(v -> {
             if (recorder == null) {
                 startRecord();
@@ -63,7 +63,7 @@ public class RecordDialog extends BasePopupView {
                 stopRecord();
             }
         });
-        findViewById(R.id.c_btn_record_cancel).setOnClickListener(v -> dismiss());
+        findViewById(R.id.btn_record_cancel).setOnClickListener(v -> dismiss());
     }
 
     private void startRecord() {
@@ -83,7 +83,7 @@ public class RecordDialog extends BasePopupView {
             return;
         }
         startTime = SystemClock.elapsedRealtime();
-        btnRecord.setText(R.string.c_record_stop);
+        btnRecord.setText(R.string.record_stop);
         handler.post(tick);
     }
 
@@ -108,7 +108,7 @@ public class RecordDialog extends BasePopupView {
         recorder.release();
         recorder = null;
         file.delete();
-        btnRecord.setText(R.string.c_record_start);
+        btnRecord.setText(R.string.record_start);
     }
 
     @Override

@@ -25,12 +25,12 @@ public class RenameDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.c_dialog_rename);
-        EditText etName = findViewById(R.id.c_et_rename);
+        setContentView(R.layout.dialog_rename);
+        EditText etName = findViewById(R.id.et_rename);
         etName.setText(name);
         etName.setSelection(name.length());
-        findViewById(R.id.c_btn_rename_cancel).setOnClickListener(v -> dismiss());
-        findViewById(R.id.c_btn_rename_ok).setOnClickListener(v -> {
+        findViewById(R.id.btn_rename_cancel).setOnClickListener(v -> dismiss());
+        findViewById(R.id.btn_rename_ok).setOnClickListener(v -> {
             dismiss();
             listener.onPositiveClick(etName.getText().toString());
         });

@@ -44,8 +44,8 @@ public class AlbumPhotoTest {
         host.findViewById(R.id.qib_add).performClick();
         idle();
         Dialog dialog = latestDialog();
-        ((EditText) dialog.findViewById(R.id.e_et_album_name)).setText(name);
-        dialog.findViewById(R.id.e_tv_album_sure).performClick();
+        ((EditText) dialog.findViewById(R.id.et_add_album_name)).setText(name);
+        dialog.findViewById(R.id.tv_add_album_sure).performClick();
         idle();
     }
 

@@ -59,7 +59,7 @@ public class CastRulesTest extends CastTestBase {
         click(R.id.iv_image);
         assertEquals("请先连接设备", toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.c_rv_device) != null);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rv_device) != null);
         assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
@@ -68,13 +68,13 @@ public class CastRulesTest extends CastTestBase {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         file(Environment.DIRECTORY_MUSIC, "a.mp3");
         WjActivity wj = Robolectric.buildActivity(WjActivity.class).setup().get();
-        RecyclerView rv = wj.findViewById(R.id.c_rv_wj);
+        RecyclerView rv = wj.findViewById(R.id.rv_wj);
         waitFor(() -> !((WjAdapter) rv.getAdapter()).getData().isEmpty());
-        wj.findViewById(R.id.c_btn_wj_tp).performClick();
+        wj.findViewById(R.id.btn_wj_tp).performClick();
         assertEquals("请先选择文件", toast());
 
         row(rv, 0).performClick();
-        wj.findViewById(R.id.c_btn_wj_tp).performClick();
+        wj.findViewById(R.id.btn_wj_tp).performClick();
         assertEquals("请先连接设备", toast());
         assertTrue(wj.deviceListDialog != null && ShadowDialog.getLatestDialog().isShowing());
     }
@@ -100,6 +100,6 @@ public class CastRulesTest extends CastTestBase {
         idle();
         Dialog record = ShadowDialog.getLatestDialog();
         assertTrue(record.isShowing());
-        assertTrue(record.findViewById(R.id.c_btn_record) != null);
+        assertTrue(record.findViewById(R.id.btn_record) != null);
     }
 }

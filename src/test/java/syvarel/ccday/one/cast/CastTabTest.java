@@ -54,7 +54,7 @@ public class CastTabTest extends CastTestBase {
         DLNAManager.getInstance().addRenderer(tv);
         openTpTab();
         click(R.id.iv_connect);
-        RecyclerView rv = main.deviceListDialog.findViewById(R.id.c_rv_device);
+        RecyclerView rv = main.deviceListDialog.findViewById(R.id.rv_device);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         int count = adapter.getItemCount();
         DLNAManager.getInstance().addRenderer(new DeviceInfo("卧室投影"));
@@ -84,9 +84,9 @@ public class CastTabTest extends CastTestBase {
         ImageTPActivity screen = next(main, ImageTPActivity.class);
         assertEquals(a.getPath(), tv.getMediaPath());
         assertEquals(DLNAPlayer.IMAGE, tv.getMediaType());
-        screen.findViewById(R.id.c_btn_tp_next).performClick();
+        screen.findViewById(R.id.btn_tp_next).performClick();
         assertEquals(b.getPath(), tv.getMediaPath());
-        assertEquals("2/2", text(screen.getWindow().getDecorView(), R.id.c_tv_tp_index));
+        assertEquals("2/2", text(screen.getWindow().getDecorView(), R.id.tv_tp_index));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class CastTabTest extends CastTestBase {
         VideoTPActivity screen = next(main, VideoTPActivity.class);
         assertEquals(clip.getPath(), tv.getMediaPath());
         assertEquals(DLNAPlayer.VIDEO, tv.getMediaType());
-        assertEquals("正在投屏", text(screen.getWindow().getDecorView(), R.id.c_tv_tp_state));
+        assertEquals("正在投屏", text(screen.getWindow().getDecorView(), R.id.tv_tp_state));
     }
 
     @Test
@@ -123,9 +123,9 @@ public class CastTabTest extends CastTestBase {
 
         audio.findViewById(R.id.iv_add).performClick();
         Dialog record = ShadowDialog.getLatestDialog();
-        record.findViewById(R.id.c_btn_record).performClick();
+        record.findViewById(R.id.btn_record).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        record.findViewById(R.id.c_btn_record).performClick();
+        record.findViewById(R.id.btn_record).performClick();
         idle();
         assertEquals(songs + 1, list.getData().size());
         assertTrue(list.getItem(0).getName().startsWith("录音"));
@@ -135,9 +135,9 @@ public class CastTabTest extends CastTestBase {
         int at = names(list.getData()).indexOf("song.mp3");
         row(rv, at).findViewById(R.id.iv_rename).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
-        assertEquals("song", ((EditText) rename.findViewById(R.id.c_et_rename)).getText().toString());
-        ((EditText) rename.findViewById(R.id.c_et_rename)).setText("demo");
-        rename.findViewById(R.id.c_btn_rename_ok).performClick();
+        assertEquals("song", ((EditText) rename.findViewById(R.id.et_rename)).getText().toString());
+        ((EditText) rename.findViewById(R.id.et_rename)).setText("demo");
+        rename.findViewById(R.id.btn_rename_ok).performClick();
         idle();
         assertEquals("demo.mp3", list.getItem(at).getName());
 
@@ -145,7 +145,7 @@ public class CastTabTest extends CastTestBase {
         TPActivity cast = next(audio, TPActivity.class);
         assertEquals(song.getPath(), speaker.getMediaPath());
         assertEquals(DLNAPlayer.AUDIO, speaker.getMediaType());
-        assertEquals("demo.mp3", text(cast.getWindow().getDecorView(), R.id.c_tv_tp_name));
+        assertEquals("demo.mp3", text(cast.getWindow().getDecorView(), R.id.tv_tp_name));
         assertEquals(3, cast.getIntent().getIntExtra("TYPE", 0));
 
         row(rv, 0).findViewById(R.id.iv_delete).performClick();
@@ -163,7 +163,7 @@ public class CastTabTest extends CastTestBase {
         click(R.id.iv_folder);
         assertEquals(1, shadowOf(main).peekNextStartedActivity().getIntExtra("type", 0));
         WjActivity wj = next(main, WjActivity.class);
-        RecyclerView rv = wj.findViewById(R.id.c_rv_wj);
+        RecyclerView rv = wj.findViewById(R.id.rv_wj);
         WjAdapter adapter = (WjAdapter) rv.getAdapter();
         waitFor(() -> names(adapter.getData()).contains("trip.mp4"));
         assertFalse(names(adapter.getData()).contains("notes.txt"));
@@ -174,7 +174,7 @@ public class CastTabTest extends CastTestBase {
 
         row(rv, at).performClick();
         assertEquals(at, adapter.getPos());
-        wj.findViewById(R.id.c_btn_wj_tp).performClick();
+        wj.findViewById(R.id.btn_wj_tp).performClick();
         assertEquals(clip.getPath(), tv.getMediaPath());
         assertEquals(DLNAPlayer.VIDEO, tv.getMediaType());
     }

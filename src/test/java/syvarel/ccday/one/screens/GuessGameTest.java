@@ -82,14 +82,14 @@ public class GuessGameTest {
         tap(guess, right);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DialogAdd && dialog.isShowing());
-        dialog.findViewById(R.id.b_next).performClick();
+        dialog.findViewById(R.id.btn_next).performClick();
         Idle.until(() -> true);
         assertFalse(dialog.isShowing());
         assertEquals(1, guess.getPos());
         assertEquals(guess.getModels().get(1), guess.getModel());
 
         tap(guess, guess.getModel().mAddGuessModel.pos);
-        ShadowDialog.getLatestDialog().findViewById(R.id.b_leave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_leave).performClick();
         assertTrue(guess.isFinishing());
     }
 

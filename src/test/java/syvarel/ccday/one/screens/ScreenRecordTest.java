@@ -55,7 +55,7 @@ public class ScreenRecordTest {
     @Test
     public void recordsTheScreenAndStoppingSavesARecord() {
         ScreenActivity screen = Robolectric.buildActivity(ScreenActivity.class).setup().get();
-        screen.findViewById(R.id.b_screen_btn).performClick();
+        screen.findViewById(R.id.btn_screen_record).performClick();
         Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, consent());
 
@@ -66,7 +66,7 @@ public class ScreenRecordTest {
         String path = shadow.getOutputPath();
         assertTrue(path.startsWith(App.getContext().getMyVideoPath() + "/") && path.endsWith(".mp4"));
 
-        screen.findViewById(R.id.b_screen_btn).performClick();
+        screen.findViewById(R.id.btn_screen_record).performClick();
         List<RecordModel> records = LitePal.findAll(RecordModel.class);
         assertEquals(1, records.size());
         assertEquals(path, records.get(0).getContent());
