@@ -8,6 +8,7 @@ import syvarel.ccday.one.util.SQLdm;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
@@ -57,7 +58,9 @@ public class App extends MediaPickerApp {
         LitePal.initialize(this);
         QMUISwipeBackActivityManager.init(this);
         RxHttpManager.init(this);
-        new SQLdm().openDatabase(this);
+        // Copies data.db out of the assets on the first start; the connection is not kept.
+        SQLiteDatabase db = new SQLdm().openDatabase(this);
+        if (db != null) db.close();
 
         // 初始化友盟SDK
         UMConfigure.preInit(this, AdConfig.UmengId, getString(R.string.channel));

@@ -192,13 +192,13 @@ class AlbumMyActivity : AdActivity(), PickerAdapterListener {
         if (mOrderType == mType) return
         mOrderType = mType
         thread {
-            orderData()
+            synchronized(mData) { orderData() }
             runOnUiThread {
                 val data = ArrayList<String>()
                 // The placeholder must stay first, because onItemClick and showDeleteOp count on
                 // it at index 0.
                 data.add("")
-                data.addAll(mData)
+                synchronized(mData) { data.addAll(mData) }
                 mAdapter.setNewInstance(data)
             }
         }
@@ -214,18 +214,20 @@ class AlbumMyActivity : AdActivity(), PickerAdapterListener {
     }
 
     fun loadData() {
-        // mData is emptied on the calling thread and refilled on a worker thread, then sorted by
-        // the current mOrderType before the adapter gets a new list.
-        mData.clear()
+        // mData is emptied, refilled and sorted by the current mOrderType on a worker thread,
+        // holding its lock, so overlapping loads (init, onResume, a pick) don't mix their lists.
         thread {
-            mData.addAll(FileUtils.getAllDataFileNames(mFolderModel.img))
-            orderData()
+            synchronized(mData) {
+                mData.clear()
+                mData.addAll(FileUtils.getAllDataFileNames(mFolderModel.img))
+                orderData()
+            }
             runOnUiThread {
                 hideLoading()
                 empty_picker_media.hide()
                 val data = ArrayList<String>()
                 data.add("")
-                data.addAll(mData)
+                synchronized(mData) { data.addAll(mData) }
                 mAdapter.setNewInstance(data)
             }
         }

@@ -107,7 +107,7 @@ class AlbumPassActivity : AdActivity(), PickerAdapterListener {
 
     /**
      * Puts the adapter into picking mode and swaps the top bar for select-all and cancel buttons.
-     * The back button is removed until cancelPicker clears the bar.
+     * The back button is removed until cancelPicker puts it back.
      */
     private fun showDeleteOp() {
         mAdapter.updatePicker(true)
@@ -134,6 +134,7 @@ class AlbumPassActivity : AdActivity(), PickerAdapterListener {
         mAdapter.updatePicker(false)
         topBar.removeAllLeftViews()
         topBar.removeAllRightViews()
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
     }
 
     private fun loadHeader(): View {

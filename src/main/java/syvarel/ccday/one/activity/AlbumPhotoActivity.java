@@ -66,7 +66,6 @@ public class AlbumPhotoActivity extends AdActivity {
         rv.setAdapter(adapter1);
         adapter1.setNewInstance(pictureModels);
 
-        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         // registerForActivityResult must be called during init, before the activity is started;
         // registering later throws.
         pickerMedia = registerForActivityResult(new PickerMediaContract(), it -> {

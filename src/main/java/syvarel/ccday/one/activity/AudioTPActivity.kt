@@ -10,6 +10,7 @@ import syvarel.ccday.one.view.RenameDialog
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -104,7 +105,8 @@ class AudioTPActivity : AdActivity() {
                     // The position is read when the click happens, not when the row is bound. Rows
                     // shift after a recording is inserted at the top, so a position captured at
                     // bind time could be stale.
-                    removeAt(holder.adapterPosition)
+                    // A second tap while the row is animating out finds no position.
+                    if (holder.adapterPosition != RecyclerView.NO_POSITION) removeAt(holder.adapterPosition)
                 }
 
                 val iv_tp = holder.getView<ImageView>(R.id.iv_tp)
@@ -114,13 +116,14 @@ class AudioTPActivity : AdActivity() {
 
                 val iv_rename = holder.getView<ImageView>(R.id.iv_rename)
                 iv_rename.setOnClickListener {
-                    // For a name like "song.mp3", the dialog is given "song" and the extension
-                    // "mp3" is kept. Entering "demo" results in "demo.mp3".
-                    val s = item.name.split(".")[0]
-                    val s1 = item.name.split(".")[1]
+                    // For a name like "song.live.mp3", the dialog is given "song.live" and the
+                    // extension "mp3" is kept. Entering "demo" results in "demo.mp3"; a name
+                    // without a dot is renamed whole.
+                    val s = item.name.substringBeforeLast(".")
+                    val s1 = item.name.substringAfterLast(".", "")
                     RenameDialog(mActivity!!, s, object : RenameDialog.OnClickBottomListener {
                         override fun onPositiveClick(name: String) {
-                            item.name = "$name.$s1"
+                            item.name = if (s1.isEmpty()) name else "$name.$s1"
                             setData(holder.adapterPosition, item)
                         }
                     }).show()

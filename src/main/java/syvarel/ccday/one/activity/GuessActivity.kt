@@ -47,6 +47,8 @@ import org.jetbrains.anko.startActivity
         // Types 0 and 1 need "pos" set: 0..49 for type 0 and 0..89 for type 1. The default -1
         // makes the get() below throw.
         checkPos = intent.getIntExtra("pos", -1)
+        // show(context, model) passes one movie instead of a type
+        dataModel = intent.getSerializableExtra("model") as DataModel?
 
 
         pre.setOnClickListener(object : View.OnClickListener {
@@ -134,6 +136,11 @@ import org.jetbrains.anko.startActivity
         // main thread, so runOnUiThread below runs its body at once.
         topBar.post {
             when (type) {
+                -1 -> {
+                    topBar.setTitle("猜剧情")
+                    tv2.text = "根据影视图片选择该影视的剧情？"
+                    dataModel?.let { datamodels.add(it) }
+                }
                 0 -> {
                     topBar.setTitle("猜剧情")
                     tv2.text = "根据影视图片选择该影视的剧情？"

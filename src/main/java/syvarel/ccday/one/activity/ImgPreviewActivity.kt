@@ -47,7 +47,8 @@ class ImgPreviewActivity : AdActivity() {
         val layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
         recycler_img_preview.adapter = mAdapter
         recycler_img_preview.layoutManager = layoutManager
-        PagerSnapHelper().attachToRecyclerView(recycler_img_preview)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(recycler_img_preview)
         mAdapter.setNewInstance(paths.data)
         val positoin = extras.getInt(paramsPositoin, 0)
         // Position 0 is the start anyway, and out-of-range values are ignored rather than scrolled
@@ -56,9 +57,9 @@ class ImgPreviewActivity : AdActivity() {
             recycler_img_preview.scrollToPosition(positoin)
         }
         qib_share.setOnClickListener {
-            // PagerSnapHelper keeps one page fully shown, so this is the image on screen. The path
-            // is held until the ad closes.
-            mShareImg = mAdapter.getItem(layoutManager.findFirstCompletelyVisibleItemPosition())
+            // The page PagerSnapHelper shows or settles on, also while the pager is between
+            // pages. The path is held until the ad closes.
+            mShareImg = mAdapter.getItem(layoutManager.getPosition(snapHelper.findSnapView(layoutManager)!!))
             showVideoAd()
         }
         qib_delete.setOnClickListener {
@@ -67,7 +68,7 @@ class ImgPreviewActivity : AdActivity() {
                 .addAction("取消") { dialog, _ -> dialog.dismiss() }
                 .addAction("确定") { dialog, _ ->
                     dialog.dismiss()
-                    val img = mAdapter.getItem(layoutManager.findFirstCompletelyVisibleItemPosition())
+                    val img = mAdapter.getItem(layoutManager.getPosition(snapHelper.findSnapView(layoutManager)!!))
                     FileUtils.deleteFile(img)
                     MediaUtils.deleteImage(mContext, img)
                     mAdapter.remove(img)

@@ -71,8 +71,8 @@ public class PlayAudioActivity extends AdActivity{
     }
 
     /**
-     * A failure to set the source or prepare is only logged. The field is assigned before
-     * setDataSource, so it holds a player even when this fails.
+     * A failure to set the source or prepare is logged, and the player is released and cleared,
+     * so the play button then does nothing.
      */
     private void initMediaPlayer() {
         try {
@@ -84,6 +84,8 @@ public class PlayAudioActivity extends AdActivity{
             mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -98,6 +100,7 @@ public class PlayAudioActivity extends AdActivity{
      */
     @OnClick(syvarel.ccday.one.R.id.play)
     public void onClick() {
+        if (mediaPlayer == null) return;
         if (!mediaPlayer.isPlaying()) {
             play.setBackgroundResource(syvarel.ccday.one.R.mipmap.play_audio_pause);
             mediaPlayer.start();
@@ -122,10 +125,8 @@ public class PlayAudioActivity extends AdActivity{
     @Override
     protected void onStop() {
         super.onStop();
-        if (!mediaPlayer.isPlaying()) {
-            play.setBackgroundResource(syvarel.ccday.one.R.mipmap.play_audio_pause);
-            mediaPlayer.start();
-        } else {
+        // Leaving the screen pauses a playing track; a paused one stays paused.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             play.setBackgroundResource(syvarel.ccday.one.R.mipmap.play_audio_start);
             mediaPlayer.isPlaying();
             mediaPlayer.pause();

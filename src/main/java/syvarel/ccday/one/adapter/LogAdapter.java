@@ -27,14 +27,19 @@ public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, LogModel item) {
         helper.setText(R.id.content, item.getContent());
-        // Null or empty weather leaves the weather view as it is.
+        // Null or empty weather, or no date, empties that view, so a reused row shows nothing of
+        // the entry it showed before.
         if (!TextUtils.isEmpty(item.getWeather())) {
             helper.setText(R.id.weather, item.getWeather());
+        } else {
+            helper.setText(R.id.weather, "");
         }
         Date date = item.getDate();
         if (date != null) {
             // Month/day only. For example, March 5 is shown as 03/05.
             helper.setText(R.id.date, sdfDate.format(date));
+        } else {
+            helper.setText(R.id.date, "");
         }
     }
 }

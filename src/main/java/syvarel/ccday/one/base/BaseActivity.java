@@ -118,6 +118,10 @@ public abstract class BaseActivity extends QMUIActivity {
             loadingDialog.cancel();
             loadingDialog = null;
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     protected abstract int getContentViewId();
@@ -132,6 +136,8 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showLoading(String hint) {
+        // The previous loading dialog is dismissed before its reference is replaced.
+        hideLoading();
         loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -141,6 +147,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     public void showLoadingC(String hint) {
+        hideLoading();
         loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -160,9 +167,11 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Only one tip is tracked. The delayed dismiss closes whichever tip is current when it fires.
+     * Only one tip is tracked: a new tip first closes the one showing. The delayed dismiss closes
+     * whichever tip is current when it fires.
      */
     protected void showErrorTip(View v, String msg) {
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord(msg)
@@ -172,6 +181,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showSuccessTip(View v, String msg) {
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord(msg)
@@ -181,6 +191,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showNormalTip(View v, String msg) {
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                 .setTipWord(msg)
@@ -190,6 +201,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showNoIconTip(View v, String msg) {
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_NOTHING)
                 .setTipWord(msg)

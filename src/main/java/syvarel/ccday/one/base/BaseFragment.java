@@ -109,6 +109,7 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     public void showLoadingC(String hint) {
+        hideLoading();
         loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -124,17 +125,19 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     protected void showErrorTip(View v, String msg) {
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord(msg)
                 .create();
         tipDialog.show();
         // Closes after the same 1000 ms as activity tips. It closes whichever tip is current at
-        // that moment.
+        // that moment; a new tip first closes the one showing.
         v.postDelayed(this::dismissTip, BaseActivity.TIP_DURATION);
     }
 
     protected void showSuccessTip(View v, String msg) {
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord(msg)
@@ -144,6 +147,7 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     protected void showNormalTip(View v, String msg) {
+        dismissTip();
         tipDialog = new QMUITipDialog.Builder(getActivity())
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                 .setTipWord(msg)

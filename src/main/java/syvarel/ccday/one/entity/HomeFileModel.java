@@ -95,7 +95,7 @@ public class HomeFileModel {
     public void setFlagAndIcon() {
         if (TextUtils.isEmpty(fileName)) {
             // 未知
-            setFlag(1);
+            setFlag(10);
             setIcon(R.mipmap.ic_file_unknown);
             return;
         }
@@ -164,11 +164,11 @@ public class HomeFileModel {
         if (ZIP.isEmpty()) {
             ZIP.add(".7z");
             ZIP.add(".zip");
-            ZIP.add("tar");
-            ZIP.add("7z");
-            ZIP.add("xz");
-            ZIP.add("bzip2");
-            ZIP.add("gzip");
+            ZIP.add(".tar");
+            ZIP.add(".7z");
+            ZIP.add(".xz");
+            ZIP.add(".bzip2");
+            ZIP.add(".gzip");
             ZIP.add(".rar");
         }
         for (String str : ZIP) {

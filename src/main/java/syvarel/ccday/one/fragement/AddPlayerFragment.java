@@ -73,18 +73,21 @@ public class AddPlayerFragment extends AdFragment {
         pickerMedia = registerForActivityResult(new PickerMediaContract(), result -> {
             if (result.isPicker()) {
                 showLoading("视频过大,请稍等...");
-                // Only request code 2 copies picks into the video folder. Each copy is then
-                // announced so the system media index sees it.
-                if (result.getRequestCode() == 2) {
-                    for (MediaModel bean : result.getResultData()) {
-                        String target = App.getContext().getMyVideoPath() + "/" + bean.getName();
-                        FileUtils.copyFile(bean.getPath(), target);
-                        MediaUtils.refreshSystemMedia(mActivity, target);
+                // Only request code 2 copies picks into the video folder, on a worker thread so
+                // the loading dialog shows. Each copy is then announced so the system media index
+                // sees it.
+                new Thread(() -> {
+                    if (result.getRequestCode() == 2) {
+                        for (MediaModel bean : result.getResultData()) {
+                            String target = App.getContext().getMyVideoPath() + "/" + bean.getName();
+                            FileUtils.copyFile(bean.getPath(), target);
+                            MediaUtils.refreshSystemMedia(mActivity, target);
+                        }
                     }
-                }
-                // The refresh is posted 500 ms later. The reload's callback is what hides the
-                // loading dialog.
-                flFeed.postDelayed(() -> EventBus.getDefault().post(new RefreshEvent()), 500);
+                    // The refresh is posted 500 ms after the copies. The reload's callback is what
+                    // hides the loading dialog.
+                    flFeed.postDelayed(() -> EventBus.getDefault().post(new RefreshEvent()), 500);
+                }).start();
             }
         });
     }

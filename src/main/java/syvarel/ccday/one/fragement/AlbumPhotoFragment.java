@@ -109,7 +109,8 @@ public class AlbumPhotoFragment extends AdFragment {
                                     dialog.dismiss();
                                 }
                             }).show();
-            return false;
+            // consumed, so the press does not also open the album
+            return true;
         });
         albumAdapter.setOnItemClickListener((adapter, view, position) -> {
             // This is kept until the ad closes and is cleared there, so a later ad close does not
@@ -200,7 +201,8 @@ public class AlbumPhotoFragment extends AdFragment {
                     } else if (list.size() > 0 && list.size() <= 10){
                         pictureNowAdapter.setNewInstance(list);
                     }else{
-                        // With no pictures the row gets an empty view instead of new data.
+                        // With no pictures the row is emptied and gets an empty view.
+                        pictureNowAdapter.setNewInstance(list);
                         pictureNowAdapter.setEmptyView(syvarel.ccday.one.R.layout.empty_view);
                     }
                 }

@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
+import java.io.IOException
 
 class AlbumPicFragment : AdFragment(), PickerAdapterListener {
     private lateinit var mPickerImg: ActivityResultLauncher<MediaPickerParameter>
@@ -54,7 +55,7 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
             if (it.isPicker) {
                 showLoadingC("正在添加")
                 // Copying and deleting run off the main thread; the adapter is only updated back
-                // on the UI thread.
+                // on the UI thread, while the fragment still has its activity.
                 thread {
                     val path = App.getContext().privatePath
                     it.data.forEach { model ->
@@ -62,14 +63,15 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
                         val target = "$path/${model.name}.p"
                         // The original is removed from the media store only when the copy into the
                         // private folder succeeded.
-                        if (FileUtils.copyFile(model.path, target)) {
+                        val copied = FileUtils.copyFile(model.path, target)
+                        if (copied) {
                             MediaUtils.deleteImage(mContext, model.path)
                         }
-                        // Each entry under imgPath whose name contains the picked file's name is
-                        // deleted as well, whether or not the copy succeeded.
+                        // An entry under imgPath with the picked file's name is deleted as well,
+                        // once the copy succeeded.
                         FileUtils.getAllDataFileNames(App.getContext().imgPath)
                             .forEach { name ->
-                                if (name.contains(model.name)) {
+                                if (copied && File(name).name == model.name) {
                                     FileUtils.deleteFile(name)
                                     MediaUtils.deleteImage(mContext, name)
                                     Log.i("8989", "init: ${model.name}path:${name}")
@@ -79,21 +81,24 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
 
                     }
                     // The list is rebuilt from the private folder's contents, not from the picked
-                    // items, so it shows exactly the ".p" files on disk.
-                    mData.clear()
-                    File(path).list()?.forEach {
-                        if (it.endsWith(".p")) {
-                            mData.add("$path/$it")
+                    // items, so it shows exactly the ".p" files on disk. mData's lock keeps an
+                    // overlapping load from mixing into it.
+                    synchronized(mData) {
+                        mData.clear()
+                        File(path).list()?.forEach {
+                            if (it.endsWith(".p")) {
+                                mData.add("$path/$it")
+                            }
                         }
+                        orderData()
                     }
-                    orderData()
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         hideLoading()
                         // Index 0 holds an empty string as a placeholder tile; real paths start at
                         // index 1.
                         val list = arrayListOf<String>().apply {
                             add("")
-                            addAll(mData)
+                            synchronized(mData) { addAll(mData) }
                         }
                         mAdapter.setNewInstance(list)
                     }
@@ -203,21 +208,24 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
 
 
     fun loadData() {
-        // mData is cleared on the calling thread and filled on the worker thread.
-        mData.clear()
+        // mData is cleared and filled on the worker thread, holding its lock, so overlapping loads
+        // (a resume, a pick) don't mix their lists.
         thread {
             val path = App.getContext().privatePath
-            File(path).list()?.forEach {
-                if (it.endsWith(".p")) {
-                    mData.add("$path/$it")
+            synchronized(mData) {
+                mData.clear()
+                File(path).list()?.forEach {
+                    if (it.endsWith(".p")) {
+                        mData.add("$path/$it")
+                    }
                 }
+                orderData()
             }
-            orderData()
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 requireView().findViewById<LoadingView>(R.id.loading_view).hide()
                 val list = arrayListOf<String>().apply {
                     add("")
-                    addAll(mData)
+                    synchronized(mData) { addAll(mData) }
                 }
                 mAdapter.setNewInstance(list)
             }
@@ -263,11 +271,11 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
         if (mOrderType == type) return
         mOrderType = type
         thread {
-            orderData()
-            requireActivity().runOnUiThread {
+            synchronized(mData) { orderData() }
+            activity?.runOnUiThread {
                 val list = arrayListOf<String>().apply {
                     add("")
-                    addAll(mData)
+                    synchronized(mData) { addAll(mData) }
                 }
                 mAdapter.setNewInstance(list)
             }
@@ -298,14 +306,15 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
             try {
                 // The target name is the last path segment minus its last extension, e.g.
                 // ".../abc.jpg.p" becomes "<imgParentPath>/abc.jpg". A name with no "." makes
-                // substring throw, which lands in the catch branch.
+                // substring throw, and a failed copy throws, both landing in the catch branch
+                // with the private file kept.
                 val dir = "${App.getContext().imgParentPath}/${
                     item.substring(
                         item.lastIndexOf("/") + 1,
                         item.lastIndexOf(".")
                     )
                 }"
-                FileUtils.copyFile(item, dir)
+                if (!FileUtils.copyFile(item, dir)) throw IOException("copy to $dir failed")
                 FileUtils.deleteFile(item)
                 // The restored file is reported to the media store so it reappears in the system
                 // gallery.
@@ -316,6 +325,7 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
                 showSuccessTip(requireView().findViewById<QMUIAlphaImageButton>(R.id.qib_share), "移出成功")
             } catch (e: Exception) {
                 e.printStackTrace()
+                hideLoading()
                 showSuccessTip(requireView().findViewById<QMUIAlphaImageButton>(R.id.qib_share), "移出失败，请联系客服解决")
             }
         }

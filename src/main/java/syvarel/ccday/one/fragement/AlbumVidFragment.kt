@@ -56,7 +56,7 @@ class AlbumVidFragment : AdFragment(), PickerAdapterListener {
                             MediaUtils.refreshSystemMedia(mContext, model.path)
                         }
                     }
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         hideLoading()
                         loadData()
                     }
@@ -130,7 +130,7 @@ class AlbumVidFragment : AdFragment(), PickerAdapterListener {
             File(path).list()?.forEach {
                 if (it.endsWith(".p")) list.add("$path/$it")
             }
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 mData.clear()
                 mData.addAll(list)
                 orderData()

@@ -162,38 +162,41 @@ public class AllPlayerFrament extends AdFragment {
         pickerMedia = registerForActivityResult(new PickerMediaContract(), r -> {
             if (r.isPicker()) {
                 showLoading("");
-                // The request code picks the target folder: 0 video, 1 audio, 2 photo. Each picked
-                // file is copied there under its own name, and the system media store is told
-                // about the copy.
-                switch (r.getRequestCode()) {
-                    case 0:
-                        for (MediaModel model : r.getResultData()) {
-                            FileUtils.copyFile(model.getPath(), App.getContext().getMyVideoPath()
-                                    + "/" + model.getName());
-                            MediaUtils.refreshSystemMedia(mActivity,
-                                    App.getContext().getMyVideoPath() + "/" + model.getName());
-                        }
-                        break;
-                    case 1:
-                        for (MediaModel model : r.getResultData()) {
-                            FileUtils.copyFile(model.getPath(), App.getContext().getMyAudioPath()
-                                    + "/" + model.getName());
-                            MediaUtils.refreshSystemMedia(mActivity,
-                                    App.getContext().getMyAudioPath() + "/" + model.getName());
-                        }
-                        break;
-                    case 2:
-                        for (MediaModel model : r.getResultData()) {
-                            FileUtils.copyFile(model.getPath(), App.getContext().getMyPhotoPath()
-                                    + "/" + model.getName());
-                            MediaUtils.refreshSystemMedia(mActivity,
-                                    App.getContext().getMyPhotoPath() + "/" + model.getName());
-                        }
-                        break;
-                }
-                // The RefreshEvent comes 500 ms later and reloads the list. The load callbacks
-                // call hideLoading, which ends the loading shown above.
-                topBar.postDelayed(() -> EventBus.getDefault().post(new RefreshEvent()), 500);
+                // The copies run on a worker thread, so the loading dialog shows meanwhile.
+                new Thread(() -> {
+                    // The request code picks the target folder: 0 video, 1 audio, 2 photo. Each picked
+                    // file is copied there under its own name, and the system media store is told
+                    // about the copy.
+                    switch (r.getRequestCode()) {
+                        case 0:
+                            for (MediaModel model : r.getResultData()) {
+                                FileUtils.copyFile(model.getPath(), App.getContext().getMyVideoPath()
+                                        + "/" + model.getName());
+                                MediaUtils.refreshSystemMedia(mActivity,
+                                        App.getContext().getMyVideoPath() + "/" + model.getName());
+                            }
+                            break;
+                        case 1:
+                            for (MediaModel model : r.getResultData()) {
+                                FileUtils.copyFile(model.getPath(), App.getContext().getMyAudioPath()
+                                        + "/" + model.getName());
+                                MediaUtils.refreshSystemMedia(mActivity,
+                                        App.getContext().getMyAudioPath() + "/" + model.getName());
+                            }
+                            break;
+                        case 2:
+                            for (MediaModel model : r.getResultData()) {
+                                FileUtils.copyFile(model.getPath(), App.getContext().getMyPhotoPath()
+                                        + "/" + model.getName());
+                                MediaUtils.refreshSystemMedia(mActivity,
+                                        App.getContext().getMyPhotoPath() + "/" + model.getName());
+                            }
+                            break;
+                    }
+                    // The RefreshEvent comes 500 ms later and reloads the list. The load callbacks
+                    // call hideLoading, which ends the loading shown above.
+                    topBar.postDelayed(() -> EventBus.getDefault().post(new RefreshEvent()), 500);
+                }).start();
             }
         });
     }

@@ -19,7 +19,7 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Every query builds a new SQLdm and opens the database through openDatabase, reading from the
- * data.db file bundled in assets. Rows from several tables are mapped into the shared DataModel
+ * data.db file bundled in assets, and closes its cursor and the database before it returns. Rows from several tables are mapped into the shared DataModel
  * fields, and the same field holds different columns depending on the table.
  */
 public class SQLdm {
@@ -73,6 +73,14 @@ public class SQLdm {
             open.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // The streams are closed and a partial copy is removed, so the next call copies the
+            // asset again instead of opening a truncated file.
+            try {
+                if (open != null) open.close();
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
+            file.delete();
             return null;
         }
         // The copied file now exists, so this second call takes the early-return branch and opens
@@ -86,7 +94,8 @@ public class SQLdm {
      * null argument is concatenated into "%null%".
      */
     public static List<DataModel> queryDataByScore(String rating){
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from moviemodel where rating like ? limit 100", new String[]{"%" + rating + "%"});
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from moviemodel where rating like ? limit 100", new String[]{"%" + rating + "%"});
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -109,6 +118,8 @@ public class SQLdm {
                 modelList.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
@@ -116,7 +127,8 @@ public class SQLdm {
     public static List<DataModel> queryMovie(){
         // Table movie uses other column names (title, miaoshu, image, type). Rating, directors,
         // actors, movieContentType and locationName are not set here.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from movie ", null);
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from movie ", null);
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -129,13 +141,16 @@ public class SQLdm {
                 modelList.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
 
     public static List<DataModel> queryDataByLocal(String locationName){
         // Substring match on locationName, newest id first, with no row limit.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from moviemodel where locationName like ? order by id desc ", new String[]{"%" + locationName + "%"});
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from moviemodel where locationName like ? order by id desc ", new String[]{"%" + locationName + "%"});
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -153,6 +168,8 @@ public class SQLdm {
                 modelList.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
@@ -160,7 +177,8 @@ public class SQLdm {
     public static List<DataModel> queryDataTvType(String movieContentType){
         // Same mapping as queryDataByLocal, filtered by a substring of movieContentType and
         // ordered newest id first.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from moviemodel where movieContentType like ? order by id desc", new String[]{"%" + movieContentType + "%"});
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from moviemodel where movieContentType like ? order by id desc", new String[]{"%" + movieContentType + "%"});
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -178,13 +196,16 @@ public class SQLdm {
                 modelList.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
     public static List<DataModel> queryDataMovieType(String movieType){
         // Substring match on movieType, newest id first, unlimited. Compare queryHomeList, which
         // caps at 60 rows with no order.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from moviemodel where movieType like ? order by id desc", new String[]{"%" + movieType + "%"});
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from moviemodel where movieType like ? order by id desc", new String[]{"%" + movieType + "%"});
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -202,12 +223,15 @@ public class SQLdm {
                 modelList.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
     public static List<DataModel> queryDataTitle(String title){
         // Searches by the name column, which is mapped into title.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from moviemodel where name like ? order by id desc", new String[]{"%" + title + "%"});
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from moviemodel where name like ? order by id desc", new String[]{"%" + title + "%"});
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -225,13 +249,16 @@ public class SQLdm {
                 modelList.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
     //查询所有小说
     public static List<DataModel> queryNovel(){
         // Table xsmodel supplies only name, image and content. The other fields are left unset.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from xsmodel", null);
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from xsmodel", null);
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -242,6 +269,8 @@ public class SQLdm {
                 modelList.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
@@ -249,7 +278,8 @@ public class SQLdm {
      * Takes the first 500 moviemodel rows in table order.
      */
     public static List<DataModel> queryData() {
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from moviemodel limit 500", null);
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from moviemodel limit 500", null);
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -275,13 +305,16 @@ public class SQLdm {
                 modelList.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
     public static List<DataModel> queryDataType(){
         // Table datamodel is read with the same columns and pos rule as moviemodel in queryData,
         // capped at 100 rows.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from datamodel limit 100", null);
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from datamodel limit 100", null);
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -305,6 +338,8 @@ public class SQLdm {
                 modelList.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
@@ -312,7 +347,8 @@ public class SQLdm {
         // The argument is used as the OFFSET, and the page size is fixed at 4. For example,
         // passing 8 returns the 9th to 12th rows of mingentity in table order. Column diqu is
         // stored in locationName.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from mingentity limit 4 offset ?", new String[]{"" + limit});
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from mingentity limit 4 offset ?", new String[]{"" + limit});
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -324,6 +360,8 @@ public class SQLdm {
                 modelList.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
@@ -331,7 +369,8 @@ public class SQLdm {
         // Keeps only rows whose career equals the literal exactly, then matches location as a
         // substring. The DataModel fields are reused: face goes to img, detail to content, height
         // to rating, weight to directors and birthday to actors.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from starmodel where career ='职业:演员' and location like ? order by id desc", new String[]{"%" + str + "%"});
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from starmodel where career ='职业:演员' and location like ? order by id desc", new String[]{"%" + str + "%"});
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -347,36 +386,45 @@ public class SQLdm {
                 modelList.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
     public static List<String> queryDataJingStr(String name){
         // Returns only img values, at most 90, for a movieType substring, in no set order.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from moviemodel where movieType like ? limit 90", new String[]{"%" + name + "%"});
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from moviemodel where movieType like ? limit 90", new String[]{"%" + name + "%"});
         List<String> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 modelList.add(cursor.getString(cursor.getColumnIndex("img")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
     public static List<String> queryDataJing(String locationName){
         // Returns every img value whose locationName contains the argument, newest id first.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from moviemodel where locationName like ? order by id desc", new String[]{"%" + locationName + "%"});
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from moviemodel where locationName like ? order by id desc", new String[]{"%" + locationName + "%"});
         List<String> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 modelList.add(cursor.getString(cursor.getColumnIndex("img")));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
     public static List<DataModel> queryHomeList(String movieType){
         // "limit 0,60" is SQLite's offset, count form, so it returns at most the first 60 matches.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select * from moviemodel where movieType like ? limit 0,60", new String[]{"%" + movieType + "%"});
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select * from moviemodel where movieType like ? limit 0,60", new String[]{"%" + movieType + "%"});
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -400,13 +448,16 @@ public class SQLdm {
                 modelList.add(dataModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return modelList;
     }
 
     public static List<String> queryDesList() {
         // Produces one entry per distinct name. When names repeat, SQL does not define which row's
         // story is returned.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select story from moviemodel group by name", null);
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select story from moviemodel group by name", null);
         List<String> strList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -414,11 +465,14 @@ public class SQLdm {
                 strList.add(str);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return strList;
     }
 
     public static List<String> queryTitleList() {
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select name from moviemodel group by name", null);
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select name from moviemodel group by name", null);
         List<String> strList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -426,13 +480,16 @@ public class SQLdm {
                 strList.add(str);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return strList;
     }
 
     public static List<String> queryActorList() {
         // Keeps the text before the first comma, for example "A,B,C" becomes "A". A value with no
         // comma is kept whole, and null stays null.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select actors from moviemodel group by name", null);
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select actors from moviemodel group by name", null);
         List<String> strList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -440,13 +497,16 @@ public class SQLdm {
                 strList.add(StringUtils.substringBefore(str,","));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return strList;
     }
 
     public static List<String> queryTypeList() {
         // Grouping is by name, not movieType, so the same type can appear many times in the
         // result.
-        Cursor cursor = new SQLdm().openDatabase(App.getContext()).rawQuery("select movieType from datamodel group by name", null);
+        SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
+        Cursor cursor = db.rawQuery("select movieType from datamodel group by name", null);
         List<String> strList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -454,6 +514,8 @@ public class SQLdm {
                 strList.add(str);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return strList;
     }
 }

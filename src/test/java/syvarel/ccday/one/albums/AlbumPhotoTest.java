@@ -5,10 +5,14 @@ import static syvarel.ccday.one.albums.AlbumTestKit.*;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -18,9 +22,11 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import cc.shinichi.library.ImagePreviewActivity;
 import syvarel.ccday.one.R;
@@ -57,8 +63,11 @@ public class AlbumPhotoTest {
         BaseQuickAdapter<Object, ?> newest = adapter(root, R.id.rv_hor);
         assertEquals(10, newest.getData().size());
         assertEquals("/p/12.jpg", ((PictureModel) newest.getData().get(0)).getPicPath());
+        // pictures removed elsewhere leave the row on the next reload
+        LitePal.deleteAll(PictureModel.class);
 
         addAlbum(host, "风景");
+        assertEquals(0, newest.getData().size());
         List<AlbumModel> albums = LitePal.findAll(AlbumModel.class);
         assertEquals(1, albums.size());
         assertEquals("风景", albums.get(0).getFolderName());
@@ -77,7 +86,14 @@ public class AlbumPhotoTest {
         assertEquals(AlbumPhotoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("风景", opened.getStringExtra("title"));
 
-        longClickItem(grid, 0);
+        // a real long press asks to delete and opens nothing
+        View tile = ((RecyclerView) root.findViewById(R.id.rv)).findViewHolderForAdapterPosition(0).itemView;
+        long down = SystemClock.uptimeMillis();
+        tile.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+        tile.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        assertNull(nextStarted(host));
         clickDialogText("删除");
         assertTrue(LitePal.findAll(AlbumModel.class).isEmpty());
         assertEquals(0, grid.getData().size());

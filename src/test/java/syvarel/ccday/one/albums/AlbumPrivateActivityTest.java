@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static syvarel.ccday.one.albums.AlbumTestKit.*;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -95,16 +97,25 @@ public class AlbumPrivateActivityTest {
         ShadowActivity.IntentForResult picker = nextPicker(activity, 1);
         assertEquals(PickerMediaActivity.class.getName(), picker.intent.getComponent().getClassName());
         File pick = file(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/z.jpg", 5);
+        File other = file(app().getImgPath() + "/az.jpg", 5);
         pick(activity, picker, pick.getPath());
         waitFor(() -> adapter.getData().size() == 4);
         assertTrue(new File(dir, "z.jpg.p").isFile());
         assertFalse(pick.exists());
+        // a gallery file whose name only contains the picked one's stays
+        assertTrue(other.exists());
 
         // long press: move out, back to the Pictures folder without ".p"
         longClickItem(adapter, adapter.getItemPosition(x.getPath()));
         clickDialogText("移出相册");
         assertFalse(x.exists());
         assertTrue(new File(app().getImgParentPath(), "x.jpg").isFile());
+        assertEquals(3, adapter.getData().size());
+        // a move out whose copy fails keeps the private picture
+        new File(app().getImgParentPath(), "y.jpg").mkdirs();
+        longClickItem(adapter, adapter.getItemPosition(y.getPath()));
+        clickDialogText("移出相册");
+        assertTrue(y.exists());
         assertEquals(3, adapter.getData().size());
         // long press: delete
         longClickItem(adapter, adapter.getItemPosition(y.getPath()));
@@ -132,6 +143,21 @@ public class AlbumPrivateActivityTest {
         assertFalse(z.exists());
         // 全选 leaves the add tile out
         assertEquals(Arrays.asList(""), adapter.getData());
+    }
+
+    @Test
+    public void aNewLoadingClosesTheLastAndDestroyClosesTheProgressDialog() throws Exception {
+        ActivityController<AlbumPrivateActivity> controller = Robolectric.buildActivity(AlbumPrivateActivity.class).setup();
+        AlbumPicFragment pictures = (AlbumPicFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        pictures.showLoadingC("a");
+        Dialog first = latestDialog();
+        pictures.showLoadingC("b");
+        pictures.hideLoading();
+        assertFalse(first.isShowing());
+        controller.get().showProgressDialog();
+        Dialog progress = latestDialog();
+        controller.pause().stop().destroy();
+        assertFalse(progress.isShowing());
     }
 
     @Test

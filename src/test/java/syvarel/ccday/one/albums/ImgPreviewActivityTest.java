@@ -55,6 +55,12 @@ public class ImgPreviewActivityTest {
         idle();
         assertTrue(nextStarted(activity).<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
                 .<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath().endsWith("1.jpg.p"));
+        // between two pages, the nearer one is shared
+        pager.scrollBy(pager.getWidth() * 2 / 3, 0);
+        activity.findViewById(R.id.qib_share).performClick();
+        idle();
+        assertTrue(nextStarted(activity).<Intent>getParcelableExtra(Intent.EXTRA_INTENT)
+                .<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getPath().endsWith("2.jpg"));
         pager.scrollToPosition(1);
         idle();
 

@@ -140,6 +140,15 @@ public class CastTabTest extends CastTestBase {
         rename.findViewById(R.id.btn_rename_ok).performClick();
         idle();
         assertEquals("demo.mp3", list.getItem(at).getName());
+        // a name with more dots keeps its last extension
+        for (String name : new String[]{"demo.v2", "demo"}) {
+            row(rv, at).findViewById(R.id.iv_rename).performClick();
+            rename = ShadowDialog.getLatestDialog();
+            ((EditText) rename.findViewById(R.id.et_rename)).setText(name);
+            rename.findViewById(R.id.btn_rename_ok).performClick();
+            idle();
+        }
+        assertEquals("demo.mp3", list.getItem(at).getName());
 
         row(rv, at).findViewById(R.id.iv_tp).performClick();
         TPActivity cast = next(audio, TPActivity.class);

@@ -1,6 +1,7 @@
 package syvarel.ccday.one.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +25,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import syvarel.ccday.one.App;
 import syvarel.ccday.one.R;
 import syvarel.ccday.one.adapter.PlayerAdapter;
+import syvarel.ccday.one.screens.Idle;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideosTest {
@@ -66,13 +69,19 @@ public class LocalVideosTest {
         assertEquals(2, pick.getIntExtra("pickerType", 0));
         assertEquals(9, pick.getIntExtra("maxCount", 0));
 
-        File picked = video(new File(Environment.getExternalStorageDirectory(), "DCIM"), "party.mp4", 10, "3000");
+        File picked = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "party.mp4");
+        picked.getParentFile().mkdirs();
+        AtomicBoolean writing = Idle.pipeWrittenLater(picked);
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 PickerMediaActivity.EXTRA_PATHS, new ArrayList<>(Collections.singletonList(picked.getPath()))));
-        HomeKit.idleFor(600);
-        HomeKit.waitFor(() -> adapter.getData().size() == 2);
+        // the copy waits for its source on a worker thread, not on the main thread
+        assertFalse(writing.get());
+        HomeKit.waitFor(() -> {
+            HomeKit.idleFor(100);
+            return adapter.getData().size() == 2;
+        });
 
-        assertTrue(new File(App.getContext().getMyVideoPath(), "party.mp4").isFile());
+        assertEquals(4, new File(App.getContext().getMyVideoPath(), "party.mp4").length());
         assertEquals(2, adapter.getData().size());
     }
 

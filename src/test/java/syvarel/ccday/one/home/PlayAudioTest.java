@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -38,7 +39,8 @@ public class PlayAudioTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PlayAudioActivity.startJump(caller, new MediaModel("song.mp3", file.getPath(), "00:09"));
         Intent intent = shadowOf(caller).getNextStartedActivity();
-        PlayAudioActivity activity = Robolectric.buildActivity(PlayAudioActivity.class, intent).setup().get();
+        ActivityController<PlayAudioActivity> controller = Robolectric.buildActivity(PlayAudioActivity.class, intent).setup();
+        PlayAudioActivity activity = controller.get();
         HomeKit.waitFor(() -> created[0] != null
                 && shadowOf(created[0]).getState() == ShadowMediaPlayer.State.PREPARED);
         assertEquals(DataSource.toDataSource(file.getPath()), shadowOf(created[0]).getDataSource());
@@ -51,6 +53,17 @@ public class PlayAudioTest {
         assertEquals(R.mipmap.play_audio_pause, shadowOf(play.getBackground()).getCreatedFromResId());
         HomeKit.idle(); // ButterKnife takes the next click only after the main thread has idled
         play.performClick();
+        assertFalse(created[0].isPlaying());
+        assertEquals(R.mipmap.play_audio_start, shadowOf(play.getBackground()).getCreatedFromResId());
+
+        // leaving the screen keeps a paused track paused, and pauses a playing one
+        controller.pause().stop();
+        assertFalse(created[0].isPlaying());
+        controller.restart().start().resume();
+        HomeKit.idle();
+        play.performClick();
+        assertTrue(created[0].isPlaying());
+        controller.pause().stop();
         assertFalse(created[0].isPlaying());
         assertEquals(R.mipmap.play_audio_start, shadowOf(play.getBackground()).getCreatedFromResId());
     }

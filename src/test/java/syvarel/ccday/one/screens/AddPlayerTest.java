@@ -1,6 +1,7 @@
 package syvarel.ccday.one.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import syvarel.ccday.one.App;
 import syvarel.ccday.one.R;
@@ -87,16 +89,21 @@ public class AddPlayerTest {
     }
 
     @Test
-    public void addCopiesPickedVideosIntoTheFolderAndReloads() throws IOException {
-        File picked = video(RuntimeEnvironment.getApplication().getCacheDir() + "/picked.mp4");
+    public void addCopiesPickedVideosIntoTheFolderAndReloads() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.mp4");
+        AtomicBoolean writing = Idle.pipeWrittenLater(picked);
         fragment.getView().findViewById(R.id.qib_add).performClick();
         Intent pick = started();
         assertEquals(9, pick.getIntExtra("maxCount", 0));
         shadowOf(fragment.getActivity()).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("paths", new ArrayList<>(Arrays.asList(picked.getPath()))));
-        assertTrue(new File(folder, "picked.mp4").exists());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Idle.until(() -> adapter.getData().size() == 2);
+        // the copy waits for its source on a worker thread, not on the main thread
+        assertFalse(writing.get());
+        Idle.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return adapter.getData().size() == 2;
+        });
+        assertEquals(4, new File(folder, "picked.mp4").length());
         List<String> names = new ArrayList<>();
         for (MediaModel m : adapter.getData()) {
             names.add(m.getName());

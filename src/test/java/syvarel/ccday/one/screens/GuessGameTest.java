@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -52,6 +54,11 @@ public class GuessGameTest {
         RecyclerView list = guess.findViewById(R.id.list2);
         Idle.until(() -> guess.getModels().size() == questions && list.getChildCount() == 2);
         return guess;
+    }
+
+    private static int openDatabases() {
+        List<SQLiteDatabase> open = ReflectionHelpers.callStaticMethod(SQLiteDatabase.class, "getActiveDatabases");
+        return open.size();
     }
 
     private void tap(GuessActivity guess, int option) {
@@ -106,6 +113,13 @@ public class GuessGameTest {
             assertEquals(row.pos, q.mAddGuessModel.pos);
             assertEquals(row.des, q.mAddGuessModel.options.get(row.pos));
         }
+        // one movie handed over as the model
+        DataModel row = rows.get(7);
+        GuessActivity.Companion.show(host, row);
+        GuessActivity guess = start(shadowOf(host).getNextStartedActivity(), 1);
+        assertNotNull(Ui.find(guess.getWindow().getDecorView(), "猜剧情"));
+        assertEquals(row.img, guess.getModel().img);
+        assertEquals(row.des, guess.getModel().mAddGuessModel.options.get(row.pos));
     }
 
     @Test
@@ -126,9 +140,16 @@ public class GuessGameTest {
 
     @Test
     public void getGuessPutsTheAnswerAtTheRowsPosAndAnotherRowsValueBesideIt() {
+        int open = openDatabases();
         List<DataModel> rows = SQLdm.queryData().subList(0, 6);
         List<String> types = SQLdm.queryTypeList();
         List<GuessModel> questions = Util.getGuess(rows, 3);
+        SQLdm.queryDataByScore("5.");
+        SQLdm.queryMovie();
+        SQLdm.queryDataStar(4);
+        SQLdm.queryHomeList("");
+        // each query closes the database it opened
+        assertEquals(open, openDatabases());
         assertEquals(6, questions.size());
         for (int i = 0; i < 6; i++) {
             GuessModel.AddGuessModel q = questions.get(i).mAddGuessModel;

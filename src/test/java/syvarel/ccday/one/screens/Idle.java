@@ -10,6 +10,9 @@ import androidx.fragment.app.Fragment;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,6 +33,29 @@ public final class Idle {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Makes a named pipe at the path that a thread writes four bytes to after a second. A copy
+     * from it waits for that writer; the flag turns true as the writer starts.
+     */
+    public static AtomicBoolean pipeWrittenLater(File pipe) throws Exception {
+        new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor();
+        AtomicBoolean writing = new AtomicBoolean();
+        Thread writer = new Thread(() -> {
+            try {
+                Thread.sleep(1000);
+                writing.set(true);
+                try (FileOutputStream out = new FileOutputStream(pipe)) {
+                    out.write(new byte[]{0, 0, 0, 24});
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        writer.setDaemon(true);
+        writer.start();
+        return writing;
     }
 
     public static <T extends Fragment> T host(T fragment) {
