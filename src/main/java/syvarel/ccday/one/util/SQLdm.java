@@ -19,8 +19,9 @@ import org.apache.commons.lang3.StringUtils;
 
 /**
  * Every query builds a new SQLdm and opens the database through openDatabase, reading from the
- * data.db file bundled in assets, and closes its cursor and the database before it returns. Rows from several tables are mapped into the shared DataModel
- * fields, and the same field holds different columns depending on the table.
+ * data.db file bundled in assets, and closes its cursor and the database before it returns. Rows
+ * from several tables are mapped into the shared DataModel fields, and the same field holds
+ * different columns depending on the table.
  */
 public class SQLdm {
     /**
