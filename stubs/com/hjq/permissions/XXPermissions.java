@@ -23,7 +23,7 @@ public final class XXPermissions {
     /**
      * Request code of the settings page; BaseActivity and BaseFragment check it in onActivityResult.
      */
-    private static final int REQUEST_CODE = 1025;
+    public static final int REQUEST_CODE = 1025;
     private static final AtomicInteger NEXT_KEY = new AtomicInteger();
 
     private final FragmentActivity activity;

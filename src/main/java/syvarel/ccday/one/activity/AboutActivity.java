@@ -51,12 +51,10 @@ public class AboutActivity extends BaseActivity {
     public void onClick(View view) {
         int id = view.getId();
         if (id == syvarel.ccday.one.R.id.qib_user) {
-            // Argument 1 opens the user agreement and 0 opens the privacy rules, so swapping the
-            // numbers swaps the pages.
-            PrivacyActivity.showRule(mActivity, 1);
+            PrivacyActivity.showRule(mActivity, PrivacyActivity.ShowUserAgreement);
 
         } else if (id == syvarel.ccday.one.R.id.qib_private) {
-            PrivacyActivity.showRule(mActivity, 0);
+            PrivacyActivity.showRule(mActivity, PrivacyActivity.ShowPolicy);
 
         } else if (id == syvarel.ccday.one.R.id.tv_icp || id == syvarel.ccday.one.R.id.tv) {
             // Both the ICP label and the view with id tv open the same ICP page.

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import syvarel.ccday.one.base.BaseFragment
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup
 import com.qmuiteam.qmui.widget.popup.QMUIPopups
 import kotlinx.android.synthetic.main.activity_album_private.*
 import org.greenrobot.eventbus.EventBus
@@ -158,12 +159,12 @@ class AlbumPrivateActivity : AdActivity() {
             .borderColor(Color.TRANSPARENT)
             .bgColor(Color.TRANSPARENT)
             .arrow(false)
-            .preferredDirection(1)
+            .preferredDirection(QMUINormalPopup.DIRECTION_BOTTOM)
             .view(contentView)
             .skinManager(QMUISkinManager.defaultInstance(mContext))
             .edgeProtection(QMUIDisplayHelper.dp2px(mContext, 12))
             .offsetYIfBottom(-QMUIDisplayHelper.dp2px(mContext, 10))
-            .animStyle(3)
+            .animStyle(QMUINormalPopup.ANIM_GROW_FROM_CENTER)
 
         contentView.findViewById<TextView>(R.id.tv_menu_picker).setOnClickListener {
             popup.dismiss()

@@ -19,6 +19,7 @@ import com.lxj.xpopup.XPopup
 import com.quexin.pickmedialib.MediaModel
 import com.quexin.pickmedialib.MediaUtils
 import com.quexin.pickmedialib.permissions.MyPermissionsUtils
+import com.toupin.lib.screening.DLNAPlayer
 
 import kotlinx.android.synthetic.main.activity_audio_tp.*
 
@@ -149,7 +150,7 @@ class AudioTPActivity : AdActivity() {
     private fun tp(model: MediaModel) {
         startActivity<TPActivity>(
             Pair("MODEL", model),
-            Pair("TYPE", 3)
+            Pair("TYPE", DLNAPlayer.AUDIO)
         )
     }
 

@@ -43,8 +43,8 @@ public class PrivacyActivity extends BaseActivity{
     }
     @Override
     protected void init() {
-        // A missing extra defaults to 0, the privacy policy.
-        int type = getIntent().getIntExtra("type",0);
+        // A missing extra defaults to the privacy policy.
+        int type = getIntent().getIntExtra("type",ShowPolicy);
         // JavaScript must be enabled for the evaluateJavascript calls made after each page load.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -66,7 +66,7 @@ public class PrivacyActivity extends BaseActivity{
                 });
             }
         });
-        if (type == 0) {
+        if (type == ShowPolicy) {
             topBar.setTitle("隐私政策");
             getPolicyInfo();
         } else {

@@ -3,6 +3,7 @@ package syvarel.ccday.one.adapter;
 import syvarel.ccday.one.R;
 import syvarel.ccday.one.util.ThisUtils;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
@@ -24,11 +25,11 @@ public class ColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHold
         myGrad.setStroke(SizeUtils.dp2px(1), item);
         myGrad.setCornerRadius(SizeUtils.dp2px(15));
         // The selected swatch is filled with its color. Other swatches keep only the 1dp outline
-        // and a transparent fill (color 0).
+        // and a transparent fill.
         if (getItemPosition(item) == baseCheckPosition) {
             myGrad.setColor(item);
         } else {
-            myGrad.setColor(0);
+            myGrad.setColor(Color.TRANSPARENT);
         }
 
     }

@@ -87,8 +87,8 @@ public abstract class BaseActivity extends QMUIActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1025: returning from the system permission settings page
-        if (requestCode == 1025) {
+        // Returning from the system permission settings page
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             turnSystemPermissionBack();
         }
     }

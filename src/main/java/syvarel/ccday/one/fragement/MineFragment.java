@@ -79,13 +79,13 @@ public class MineFragment extends AdFragment {
                 slideOut(clAdvice);
                 break;
             case R.id.qib_private:
-                PrivacyActivity.showRule(mActivity, 0);
+                PrivacyActivity.showRule(mActivity, PrivacyActivity.ShowPolicy);
                 break;
             case R.id.tv_icp:
                 startActivity(new Intent(mContext, IcpActivity.class));
                 break;
             case R.id.qib_user:
-                PrivacyActivity.showRule(mActivity, 1);
+                PrivacyActivity.showRule(mActivity, PrivacyActivity.ShowUserAgreement);
                 break;
             case R.id.qib_submit:
                 // Whitespace-only input counts as empty. The panel then stays open and keeps its

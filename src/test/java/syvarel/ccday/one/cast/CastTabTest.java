@@ -155,7 +155,7 @@ public class CastTabTest extends CastTestBase {
         assertEquals(song.getPath(), speaker.getMediaPath());
         assertEquals(DLNAPlayer.AUDIO, speaker.getMediaType());
         assertEquals("demo.mp3", text(cast.getWindow().getDecorView(), R.id.tv_tp_name));
-        assertEquals(3, cast.getIntent().getIntExtra("TYPE", 0));
+        assertEquals(DLNAPlayer.AUDIO, cast.getIntent().getIntExtra("TYPE", 0));
 
         row(rv, 0).findViewById(R.id.iv_delete).performClick();
         assertEquals(songs, list.getData().size());
