@@ -148,7 +148,7 @@ public abstract class BaseFunActivity extends AdActivity { 						//功能页面�
     protected OnEditorListener onEditorListenerShowVideo(String saveVideoPath) { 		//处理视频的回调
         // The editor may call back on any thread. The UI work is posted with runOnUiThread,
         // because dialog, Toast and finish() need the main thread.
-        OnEditorListener onEditorListener = new OnEditorListener() {
+        return new OnEditorListener() {
             @Override
             public void onSuccess() {
                 System.out.println("onSuccess: ");
@@ -182,12 +182,11 @@ public abstract class BaseFunActivity extends AdActivity { 						//功能页面�
                 System.out.println("progress: " + progress);
             }
         };
-        return onEditorListener;
     }
 
     //保存图片
     protected OnEditorListener onEditorListenerShowImg(String saveImagePath) {
-        OnEditorListener onEditorListener = new OnEditorListener() {
+        return new OnEditorListener() {
             @Override
             public void onSuccess() {
                 System.out.println("onSuccess: ");
@@ -216,6 +215,5 @@ public abstract class BaseFunActivity extends AdActivity { 						//功能页面�
                 System.out.println("progress: " + progress);
             }
         };
-        return onEditorListener;
     }
 }

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 
@@ -42,7 +41,7 @@ public class FeedbackActivity extends AdActivity {
         pickerMedia = registerForActivityResult(new PickerMediaContract(), resutl -> {
             if (resutl.isPicker()){
                 // Only the first picked item is shown.
-                Glide.with(mActivity).load(((MediaModel) resutl.getResultData().get(0)).getPath())
+                Glide.with(mActivity).load(resutl.getResultData().get(0).getPath())
                         .placeholder(R.mipmap.feed_ic_empty).into(qivChoice);
             }
         });

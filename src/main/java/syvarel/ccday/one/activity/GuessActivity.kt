@@ -89,7 +89,7 @@ import org.jetbrains.anko.startActivity
                 // mAddGuessModel.pos is compared with the index of the tapped option, so it must
                 // be the index of the right answer within options.
                 if (model?.mAddGuessModel?.pos == position) {//猜对了
-                    var dialogAdd: DialogAdd = DialogAdd(mActivity!!).setImgListener(object : DialogAdd.ImgListener {
+                    DialogAdd(mActivity!!).setImgListener(object : DialogAdd.ImgListener {
                         override fun onClick(which: Int) {
                             when (which) {
                                 0 -> {
@@ -107,9 +107,7 @@ import org.jetbrains.anko.startActivity
                                 }
                             }
                         }
-                    })
-
-                    dialogAdd.show()
+                    }).show()
                 } else {
                     Toast.makeText(this@GuessActivity, "您猜错了", Toast.LENGTH_SHORT).show()
                 }

@@ -5,7 +5,6 @@ import syvarel.ccday.one.ad.AdActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,7 +49,7 @@ public class PlayAudioActivity extends AdActivity{
         topBar.addLeftBackImageButton().setOnClickListener(view -> finish());
         dataModel = getIntent().getParcelableExtra("model");
         title.setText(dataModel.getName());
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView2));
         showLoading("加载中...");
         // prepare() blocks until the source is ready, so it runs off the main thread. The loading
         // indicator is hidden on the UI thread once it returns, whether preparation succeeded or
@@ -106,7 +105,6 @@ public class PlayAudioActivity extends AdActivity{
             mediaPlayer.start();
         } else {
             play.setBackgroundResource(syvarel.ccday.one.R.mipmap.play_audio_start);
-            mediaPlayer.isPlaying();
             mediaPlayer.pause();
         }
     }
@@ -128,7 +126,6 @@ public class PlayAudioActivity extends AdActivity{
         // Leaving the screen pauses a playing track; a paused one stays paused.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             play.setBackgroundResource(syvarel.ccday.one.R.mipmap.play_audio_start);
-            mediaPlayer.isPlaying();
             mediaPlayer.pause();
         }
     }

@@ -26,7 +26,7 @@ public class SetPersonalizedActivity extends AdActivity{
 
     @Override
     protected void init() {
-        topBar.setTitle("设置").setTextColor(Color.BLACK);;
+        topBar.setTitle("设置").setTextColor(Color.BLACK);
         topBar.addLeftImageButton(R.mipmap.feed_black_back,R.id.top_bar_right_image).setOnClickListener(view -> finish());
         // The icon shows the stored state when the screen opens.
         if (TTAdManagerHolder.getNoticeState()){

@@ -51,7 +51,7 @@ public class WjAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder> {
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_size, item.getSize());
         helper.setText(asuwbt.com.wlieuf.R.id.tv_time, FileUtils.getModifiedTime(item.getPath()));
-        ImageView ivCheck = (ImageView) helper.getView(R.id.iv_item_home_file_check);
+        ImageView ivCheck = helper.getView(R.id.iv_item_home_file_check);
 
         // The selected row shows check level 2 and the edit control. All other rows show level 1
         // with edit hidden.

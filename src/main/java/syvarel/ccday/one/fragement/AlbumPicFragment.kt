@@ -186,7 +186,7 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
         super.onResume()
         // Every resume reloads the list when MANAGE_EXTERNAL_STORAGE is granted; otherwise the
         // permission prompt is shown instead.
-        if (XXPermissions.isGranted(mActivity as Context, Permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(mActivity, Permission.MANAGE_EXTERNAL_STORAGE)) {
             requireView().findViewById<LoadingView>(R.id.loading_view).showLoading()
             loadData()
         } else {
@@ -200,7 +200,7 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
      */
     override fun turnSystemPermissionBack() {
         super.turnSystemPermissionBack()
-        if (XXPermissions.isGranted(mActivity as Context, Permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(mActivity, Permission.MANAGE_EXTERNAL_STORAGE)) {
             requireView().findViewById<LoadingView>(R.id.loading_view).showLoading()
             loadData()
         }

@@ -115,7 +115,7 @@ class AlbumVidFragment : AdFragment(), PickerAdapterListener {
 
     override fun onResume() {
         super.onResume()
-        if (XXPermissions.isGranted(mActivity as Context, Permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(mActivity, Permission.MANAGE_EXTERNAL_STORAGE)) {
             requireView().findViewById<LoadingView>(R.id.loading_view).showLoading()
             loadData()
         } else {

@@ -176,8 +176,7 @@ class TpFragment : AdFragment() {
 
     private fun loadWorkData() {
         // Highest id first. workAdapter must already be set by initKotlinWidget, or the !! throws.
-        val vs = LitePal.order("id desc").find(RecordModel::class.java)
-        workAdapter!!.setNewInstance(vs)
+        workAdapter!!.setNewInstance(LitePal.order("id desc").find(RecordModel::class.java))
     }
 
 }

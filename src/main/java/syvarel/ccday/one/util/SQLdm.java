@@ -33,8 +33,7 @@ public class SQLdm {
         // The databases directory is built from a fixed prefix plus the package name rather than
         // asked from the context.
         String pathStr = "/data/data/"+context.getPackageName()+"/databases";
-        String str=pathStr+"/data.db";
-        File file=new File(str);
+        File file=new File(pathStr+"/data.db");
         if(file.exists()){
             Log.i("test","存在数据库");
             return SQLiteDatabase.openOrCreateDatabase(file,null);
@@ -462,8 +461,7 @@ public class SQLdm {
         List<String> strList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                String str = cursor.getString(cursor.getColumnIndex("story"));
-                strList.add(str);
+                strList.add(cursor.getString(cursor.getColumnIndex("story")));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -477,8 +475,7 @@ public class SQLdm {
         List<String> strList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                String str = cursor.getString(cursor.getColumnIndex("name"));
-                strList.add(str);
+                strList.add(cursor.getString(cursor.getColumnIndex("name")));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -494,8 +491,7 @@ public class SQLdm {
         List<String> strList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                String str = cursor.getString(cursor.getColumnIndex("actors"));
-                strList.add(StringUtils.substringBefore(str,","));
+                strList.add(StringUtils.substringBefore(cursor.getString(cursor.getColumnIndex("actors")),","));
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -511,8 +507,7 @@ public class SQLdm {
         List<String> strList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                String str = cursor.getString(cursor.getColumnIndex("movieType"));
-                strList.add(str);
+                strList.add(cursor.getString(cursor.getColumnIndex("movieType")));
             } while (cursor.moveToNext());
         }
         cursor.close();

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static syvarel.ccday.one.albums.AlbumTestKit.*;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -50,13 +49,13 @@ public class AlbumMyActivityTest {
         assertEquals(Arrays.asList("", newer.getAbsolutePath(), older.getAbsolutePath()), adapter.getData());
         // 选择 then 取消 puts back the top bar's menu
         activity.findViewById(R.id.top_bar_right_image).performClick();
-        shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_menu_picker).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_menu_picker).performClick();
         clickText(activity.getWindow().getDecorView(), "取消");
         // the top bar's menu (mended: nothing opened it): oldest, largest, smallest, newest first
         int[] orders = {R.id.tv_menu_time_asc, R.id.tv_menu_size_asc, R.id.tv_menu_size_desc, R.id.tv_menu_time_desc};
         for (int i = 0; i < 4; i++) {
             activity.findViewById(R.id.top_bar_right_image).performClick();
-            shadowOf((Application) app()).getLatestPopupWindow().getContentView().findViewById(orders[i]).performClick();
+            shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(orders[i]).performClick();
             File first = i % 2 == 0 ? older : newer;
             waitFor(() -> adapter.getData().get(1).equals(first.getAbsolutePath()));
         }

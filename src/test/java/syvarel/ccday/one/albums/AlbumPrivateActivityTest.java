@@ -65,7 +65,7 @@ public class AlbumPrivateActivityTest {
     /** Opens the top bar's menu (the mended more button) and taps one entry. */
     private void menu(int entry) {
         activity.findViewById(R.id.top_bar_right_image).performClick();
-        View content = shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView();
+        View content = shadowOf(app()).getLatestPopupWindow().getContentView();
         content.findViewById(entry).performClick();
         ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
     }
@@ -89,7 +89,7 @@ public class AlbumPrivateActivityTest {
             waitFor(() -> adapter.getData().get(1).equals(first.getPath()));
             // the menu's check mark follows the chosen order
             activity.findViewById(R.id.top_bar_right_image).performClick();
-            View marked = shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView();
+            View marked = shadowOf(app()).getLatestPopupWindow().getContentView();
             assertEquals(View.VISIBLE, marked.findViewById(marks[i]).getVisibility());
         }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -43,7 +42,7 @@ final class AlbumTestKit {
     }
 
     static void grant(String... permissions) {
-        shadowOf((Application) app()).grantPermissions(permissions);
+        shadowOf(app()).grantPermissions(permissions);
     }
 
     /** Runs the main looper until the condition holds (screens load their lists on threads). */

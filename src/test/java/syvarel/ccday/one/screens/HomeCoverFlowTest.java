@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cc.shinichi.library.ImagePreviewActivity;
@@ -55,7 +54,7 @@ public class HomeCoverFlowTest {
         assertTrue(selected > 45);
         assertEquals(rows.get(selected).title, title.getText().toString());
         assertEquals(rows.get(selected).actors + "主演电影系列", actor.getText().toString());
-        Object image = ((ImageView) root.findViewById(R.id.img)).getTag(R.id.glide_custom_view_target_tag);
+        Object image = root.findViewById(R.id.img).getTag(R.id.glide_custom_view_target_tag);
         assertEquals(rows.get(selected).img, ReflectionHelpers.getField(image, "model"));
 
         // The centred cover is drawn last; a tap on it opens its image.

@@ -59,7 +59,7 @@ public class ScreenRecordTest {
         Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, consent());
 
-        MediaRecorder recorder = (MediaRecorder) org.robolectric.util.ReflectionHelpers.getField(screen, "recorder");
+        MediaRecorder recorder = org.robolectric.util.ReflectionHelpers.getField(screen, "recorder");
         ShadowMediaRecorder shadow = Shadow.extract(recorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadow.getState());
         assertEquals(MediaRecorder.VideoSource.SURFACE, shadow.getVideoSource());

@@ -99,7 +99,7 @@ public class MineTabTest {
         assertEquals("User-Agent:Android", settings.getUserAgentString());
         assertEquals(WebSettings.LOAD_NO_CACHE, settings.getCacheMode());
 
-        ProgressBar bar = (ProgressBar) ((android.view.ViewGroup) web).getChildAt(0);
+        ProgressBar bar = (ProgressBar) web.getChildAt(0);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertEquals(40, bar.getProgress());

@@ -4,7 +4,6 @@ import syvarel.ccday.one.R;
 import syvarel.ccday.one.ad.AdActivity;
 
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -29,9 +28,8 @@ public class PuzzleMainActivity extends AdActivity {
 
     @Override
     protected void init() {
-        Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
-        display.getRealMetrics(dm);
+        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         int width = dm.widthPixels;
         // Width is passed twice, so the board is square. The real metrics include areas such as
         // system bars, e.g. 1080 gives 1080x1080.
