@@ -21,13 +21,13 @@ public class AboutActivity_ViewBinding implements Unbinder {
     /**
      * Each clicked view is kept in a field only so unbind() can detach its listener later.
      */
-    private View view7f09028a;
+    private View userView;
 
-    private View view7f090282;
+    private View privateView;
 
-    private View view7f090390;
+    private View icpView;
 
-    private View view7f090371;
+    private View tvView;
 
     public AboutActivity_ViewBinding(AboutActivity target) {
         // Looks views up in the window's decor view, so setContentView must already have run.
@@ -44,7 +44,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.version = Utils.findRequiredViewAsType(source, syvarel.ccday.one.R.id.version, "field 'version'",
                 TextView.class);
         view = Utils.findRequiredView(source, syvarel.ccday.one.R.id.qib_user, "method 'onClick'");
-        view7f09028a = view;
+        userView = view;
         // DebouncingOnClickListener ignores rapid repeat taps, so a double tap starts
         // PrivacyActivity or IcpActivity only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, syvarel.ccday.one.R.id.qib_private, "method 'onClick'");
-        view7f090282 = view;
+        privateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -62,7 +62,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, syvarel.ccday.one.R.id.tv_icp, "method 'onClick'");
-        view7f090390 = view;
+        icpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -70,7 +70,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, syvarel.ccday.one.R.id.tv, "method 'onClick'");
-        view7f090371 = view;
+        tvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -91,13 +91,13 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         // Clearing the listeners breaks the view-to-anonymous-class-to-activity reference chain
         // once the bindings are cleared.
-        view7f09028a.setOnClickListener(null);
-        view7f09028a = null;
-        view7f090282.setOnClickListener(null);
-        view7f090282 = null;
-        view7f090390.setOnClickListener(null);
-        view7f090390 = null;
-        view7f090371.setOnClickListener(null);
-        view7f090371 = null;
+        userView.setOnClickListener(null);
+        userView = null;
+        privateView.setOnClickListener(null);
+        privateView = null;
+        icpView.setOnClickListener(null);
+        icpView = null;
+        tvView.setOnClickListener(null);
+        tvView = null;
     }
 }

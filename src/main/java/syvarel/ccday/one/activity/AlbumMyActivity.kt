@@ -126,14 +126,14 @@ class AlbumMyActivity : AdActivity(), PickerAdapterListener {
         mAdapter.updatePicker(true)
         topBar.removeAllLeftViews()
         topBar.removeAllRightViews()
-        val tvFinish = topBar.addLeftTextButton("全选", R.id.top_bar_left_text)
-        tvFinish.setTextColor(
+        val btnSelectAll = topBar.addLeftTextButton("全选", R.id.top_bar_left_text)
+        btnSelectAll.setTextColor(
             ContextCompat.getColorStateList(
                 mContext,
                 R.color.topbar_btn_color_light
             )
         )
-        tvFinish.setOnClickListener {
+        btnSelectAll.setOnClickListener {
             mAdapter.pickerAll()
         }
         topBar.addRightTextButton("取消", R.id.top_bar_right_text)
@@ -186,11 +186,11 @@ class AlbumMyActivity : AdActivity(), PickerAdapterListener {
      * 3 最小
      * 4 最大
      */
-    private fun orderData(mType: Int) {
+    private fun orderData(orderType: Int) {
         // Picking the order already in use does nothing. Other values are stored, but orderData()
         // then leaves mData unsorted.
-        if (mOrderType == mType) return
-        mOrderType = mType
+        if (mOrderType == orderType) return
+        mOrderType = orderType
         thread {
             synchronized(mData) { orderData() }
             runOnUiThread {

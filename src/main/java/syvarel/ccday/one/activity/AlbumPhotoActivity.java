@@ -38,7 +38,7 @@ public class AlbumPhotoActivity extends AdActivity {
 
     private String title;
     private List<PictureModel> pictureModels;
-    private PictureAdapter adapter1;
+    private PictureAdapter pictureAdapter;
 
     private ActivityResultLauncher<PickerMediaParameter> pickerMedia;
 
@@ -62,9 +62,9 @@ public class AlbumPhotoActivity extends AdActivity {
         // The span count of 2 here must match the GridLayoutManager's 2 columns above, or the
         // spacing will be computed for the wrong column.
         rv.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mContext, 10), QMUIDisplayHelper.dp2px(mContext, 10)));
-        adapter1 = new PictureAdapter();
-        rv.setAdapter(adapter1);
-        adapter1.setNewInstance(pictureModels);
+        pictureAdapter = new PictureAdapter();
+        rv.setAdapter(pictureAdapter);
+        pictureAdapter.setNewInstance(pictureModels);
 
         // registerForActivityResult must be called during init, before the activity is started;
         // registering later throws.
@@ -87,17 +87,17 @@ public class AlbumPhotoActivity extends AdActivity {
         });
         // The position comes from the adapter, so the item matches the most recent list passed to
         // setNewInstance.
-        adapter1.setOnItemClickListener((adapter, view, position) -> {
+        pictureAdapter.setOnItemClickListener((adapter, view, position) -> {
             ImagePreview
                     .getInstance()
                     .setContext(mActivity)
-                    .setImage(adapter1.getItem(position).getPicPath())
+                    .setImage(pictureAdapter.getItem(position).getPicPath())
                     .setShowCloseButton(true)                       //显示关闭按钮
                     .setShowDownButton(false)                       //不显示下载按钮
                     .start();
         });
         // Shown whenever the query returns no pictures for this album.
-        adapter1.setEmptyView(syvarel.ccday.one.R.layout.empty_view);
+        pictureAdapter.setEmptyView(syvarel.ccday.one.R.layout.empty_view);
 
         loadData();
     }
@@ -110,7 +110,7 @@ public class AlbumPhotoActivity extends AdActivity {
         pictureModels = LitePal                                     //查询相应的图册名称的bean
                 .where("folderName=?", title)
                 .find(PictureModel.class);
-        adapter1.setNewInstance(pictureModels);
+        pictureAdapter.setNewInstance(pictureModels);
     }
 
     @Override

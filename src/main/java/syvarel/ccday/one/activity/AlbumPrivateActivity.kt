@@ -47,16 +47,16 @@ class AlbumPrivateActivity : AdActivity() {
 
     // 1 = time desc, 2 = time asc, 3 = size desc, 4 = size asc
     private var mOrderType = 1
-    private lateinit var picfragment: AlbumPicFragment
-    private lateinit var vediofragment: AlbumVidFragment
+    private lateinit var picFragment: AlbumPicFragment
+    private lateinit var videoFragment: AlbumVidFragment
     override fun init() {
         showMoreIcon()
 
         // A missing extra defaults to 0, the picture tab. Values other than 0 or 1 leave the title
         // unset.
         type = intent.getIntExtra(paramsType,0)
-        picfragment = AlbumPicFragment()
-        vediofragment = AlbumVidFragment()
+        picFragment = AlbumPicFragment()
+        videoFragment = AlbumVidFragment()
         initPages()
         // The tab buttons keep type in step with the visible page, so showDeleteOp checks the
         // right fragment.
@@ -90,8 +90,8 @@ class AlbumPrivateActivity : AdActivity() {
     }
     private fun initPages() {
         val fragments = ArrayList<BaseFragment>().apply {
-            add(picfragment)
-            add(vediofragment)
+            add(picFragment)
+            add(videoFragment)
         }
         pager.adapter = FragmentAdapter(supportFragmentManager, fragments)
         // With two pages, a limit of 2 keeps both fragments attached instead of recreating them on
@@ -112,13 +112,13 @@ class AlbumPrivateActivity : AdActivity() {
     fun showDeleteOp() {
         when(type){
             0 ->{
-                if(picfragment.getdatasize()==1){
+                if(picFragment.getdatasize()==1){
                     showNormalTip(topBar,"暂无可选择图片")
                     return
                 }
             }
             1 ->{
-                if(vediofragment.getdatasize()==1){
+                if(videoFragment.getdatasize()==1){
                     showNormalTip(topBar,"暂无可选择视频")
                     return
                 }
@@ -136,8 +136,8 @@ class AlbumPrivateActivity : AdActivity() {
             //全选
             EventBus.getDefault().post(RefshEvent(1))
         }
-        val delbtn = topBar.addRightTextButton("取消", R.id.top_bar_right_text)
-        delbtn.setOnClickListener { cancelPicker() }
+        val cancelBtn = topBar.addRightTextButton("取消", R.id.top_bar_right_text)
+        cancelBtn.setOnClickListener { cancelPicker() }
     }
 
     private fun cancelPicker(){

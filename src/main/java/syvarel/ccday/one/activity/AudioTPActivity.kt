@@ -120,11 +120,11 @@ class AudioTPActivity : AdActivity() {
                     // For a name like "song.live.mp3", the dialog is given "song.live" and the
                     // extension "mp3" is kept. Entering "demo" results in "demo.mp3"; a name
                     // without a dot is renamed whole.
-                    val s = item.name.substringBeforeLast(".")
-                    val s1 = item.name.substringAfterLast(".", "")
-                    RenameDialog(mActivity!!, s, object : RenameDialog.OnClickBottomListener {
+                    val baseName = item.name.substringBeforeLast(".")
+                    val extension = item.name.substringAfterLast(".", "")
+                    RenameDialog(mActivity!!, baseName, object : RenameDialog.OnClickBottomListener {
                         override fun onPositiveClick(name: String) {
-                            item.name = if (s1.isEmpty()) name else "$name.$s1"
+                            item.name = if (extension.isEmpty()) name else "$name.$extension"
                             setData(holder.adapterPosition, item)
                         }
                     }).show()

@@ -38,10 +38,10 @@ public class FeedbackActivity extends AdActivity {
 
         // registerForActivityResult must be called before the activity reaches STARTED, so the
         // launcher is created here and reused on every tap.
-        pickerMedia = registerForActivityResult(new PickerMediaContract(), resutl -> {
-            if (resutl.isPicker()){
+        pickerMedia = registerForActivityResult(new PickerMediaContract(), result -> {
+            if (result.isPicker()){
                 // Only the first picked item is shown.
-                Glide.with(mActivity).load(resutl.getResultData().get(0).getPath())
+                Glide.with(mActivity).load(result.getResultData().get(0).getPath())
                         .placeholder(R.mipmap.feed_ic_empty).into(qivChoice);
             }
         });

@@ -43,7 +43,7 @@ public class IcpActivity extends AdActivity {
         topBar.setTitle("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
         webSettings = webView.getSettings();
         // Settings are applied before loadUrl so the first load already uses them.
-        authorization();
+        initWebSettings();
 
         webView.setWebChromeClient(new WebChromeClient());
         // The address comes from a string resource.
@@ -64,7 +64,7 @@ public class IcpActivity extends AdActivity {
         return syvarel.ccday.one.R.layout.activity_icp;
     }
 
-    private void authorization() {
+    private void initWebSettings() {
         // 默认文本编码
         webSettings.setDefaultTextEncodingName("UTF-8");
         // 设置UA

@@ -50,11 +50,11 @@ class ImgPreviewActivity : AdActivity() {
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(recycler_img_preview)
         mAdapter.setNewInstance(paths.data)
-        val positoin = extras.getInt(paramsPositoin, 0)
+        val position = extras.getInt(paramsPosition, 0)
         // Position 0 is the start anyway, and out-of-range values are ignored rather than scrolled
         // to.
-        if (positoin > 0 && positoin < paths.data.size) {
-            recycler_img_preview.scrollToPosition(positoin)
+        if (position > 0 && position < paths.data.size) {
+            recycler_img_preview.scrollToPosition(position)
         }
         qib_share.setOnClickListener {
             // The page PagerSnapHelper shows or settles on, also while the pager is between
@@ -96,12 +96,12 @@ class ImgPreviewActivity : AdActivity() {
 
     companion object {
         private const val paramsPaths = "Paths"
-        private const val paramsPositoin = "Position"
-        fun showIntent(context: Context, paths: ArrayList<String>, positon: Int = 0): Intent {
+        private const val paramsPosition = "Position"
+        fun showIntent(context: Context, paths: ArrayList<String>, position: Int = 0): Intent {
             val intent = Intent(context, ImgPreviewActivity::class.java)
             val bundle = Bundle()
             bundle.putBinder(paramsPaths, BigBinder(paths))
-            bundle.putInt(paramsPositoin, positon)
+            bundle.putInt(paramsPosition, position)
             intent.putExtras(bundle)
             return intent
         }

@@ -44,7 +44,7 @@ public class PlayAudioActivity_ViewBinding implements Unbinder {
     // double tap toggles playback once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onClick();
       }
     });

@@ -39,8 +39,8 @@ public class SetPersonalizedActivity_ViewBinding implements Unbinder {
     // double tap flips the setting once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.viewClick(p0);
+      public void doClick(View clicked) {
+        target.viewClick(clicked);
       }
     });
   }

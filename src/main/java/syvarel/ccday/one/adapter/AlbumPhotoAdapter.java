@@ -29,13 +29,13 @@ public class AlbumPhotoAdapter extends BaseQuickAdapter<AlbumModel, BaseViewHold
         helper.setText(R.id.title, item.getFolderName());
         // The database is queried on every bind, and the row count sets the label; for example, 3
         // matches give "3 张".
-        List<PictureModel> model = LitePal.where("folderName=?", item.getFolderName()).find(PictureModel.class);
-        if (model.size() > 0) {
+        List<PictureModel> pictures = LitePal.where("folderName=?", item.getFolderName()).find(PictureModel.class);
+        if (pictures.size() > 0) {
             Glide.with(getContext())
-                    .load(model.get(0).getPicPath())
+                    .load(pictures.get(0).getPicPath())
                     .placeholder(R.mipmap.album_empty)
                     .into((ImageView) helper.getView(asuwbt.com.wlieuf.R.id.img));
-            helper.setText(R.id.des, model.size() + " 张");
+            helper.setText(R.id.des, pictures.size() + " 张");
         } else {
             helper.setImageResource(asuwbt.com.wlieuf.R.id.img, R.mipmap.album_empty);
             helper.setText(R.id.des, "0 张");

@@ -27,7 +27,7 @@ public class HomeFileAdapter extends BaseQuickAdapter<HomeFileModel, BaseViewHol
      */
     private final ArrayList<HomeFileModel> checkModels = new ArrayList<>();
     private boolean isCheck;
-    private boolean singe = false;
+    private boolean single = false;
 
     public HomeFileAdapter(List<HomeFileModel> data) {
         super(R.layout.item_home_file, data);
@@ -69,7 +69,7 @@ public class HomeFileAdapter extends BaseQuickAdapter<HomeFileModel, BaseViewHol
         });
         helper.getView(R.id.iv_item_home_file_check).setOnClickListener(v -> {
             // Single mode keeps at most one checked item and redraws every row.
-            if (singe) {
+            if (single) {
                 checkModels.clear();
                 checkModels.add(item);
                 notifyDataSetChanged();
@@ -133,8 +133,8 @@ public class HomeFileAdapter extends BaseQuickAdapter<HomeFileModel, BaseViewHol
         this.listener = listener;
     }
 
-    public void setsinge(boolean singe) {
-        this.singe = singe;
+    public void setSingle(boolean single) {
+        this.single = single;
     }
 
     public interface Listener {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class HomeFileModel {
     private File file;
-    private String simpleName;
+    private String folderPath;
     private String fileName;
     private String count;
     private String time;
@@ -40,11 +40,11 @@ public class HomeFileModel {
     }
 
     public String getFolderPath() {
-        return simpleName;
+        return folderPath;
     }
 
     public void setFolderPath(String folderPath) {
-        this.simpleName = folderPath;
+        this.folderPath = folderPath;
     }
 
     public String getFileName() {

@@ -60,7 +60,7 @@ public class AddPlayerFragment extends AdFragment {
      */
     private MediaModel model;
 
-    private PlayerAdapter adapter1;
+    private PlayerAdapter playerAdapter;
 
     private ActivityResultLauncher<PickerMediaParameter> pickerMedia;
 
@@ -104,15 +104,15 @@ public class AddPlayerFragment extends AdFragment {
             clickPos = 1;
             showVideoAd();
         });
-        adapter1 = new PlayerAdapter();
+        playerAdapter = new PlayerAdapter();
         rv.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv.setAdapter(adapter1);
+        rv.setAdapter(playerAdapter);
         // Stores the item first. Playback waits for the ad to close.
-        adapter1.setOnItemClickListener((adapter, view, position) -> {
-            model = adapter1.getItem(position);
+        playerAdapter.setOnItemClickListener((adapter, view, position) -> {
+            model = playerAdapter.getItem(position);
             showVideoAd();
         });
-        adapter1.setEmptyView(syvarel.ccday.one.R.layout.empty_view);
+        playerAdapter.setEmptyView(syvarel.ccday.one.R.layout.empty_view);
         loadData();
     }
 
@@ -128,7 +128,7 @@ public class AddPlayerFragment extends AdFragment {
     private void loadVideo() {
         MediaUtils.loadVideos(mActivity, App.getContext().getMyVideoPath(), lists -> {
             hideLoading();
-            adapter1.setNewInstance(lists);
+            playerAdapter.setNewInstance(lists);
         });
     }
 

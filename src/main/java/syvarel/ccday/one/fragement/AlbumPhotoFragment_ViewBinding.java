@@ -20,7 +20,7 @@ public class AlbumPhotoFragment_ViewBinding implements Unbinder {
   /**
    * The clicked view is kept so unbind can detach its listener.
    */
-  private View view7f090278;
+  private View addView;
 
   public AlbumPhotoFragment_ViewBinding(final AlbumPhotoFragment target, View source) {
     this.target = target;
@@ -30,7 +30,7 @@ public class AlbumPhotoFragment_ViewBinding implements Unbinder {
     target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
     target.rvHor = Utils.findRequiredViewAsType(source, syvarel.ccday.one.R.id.rv_hor, "field 'rvHor'", RecyclerView.class);
     view = Utils.findRequiredView(source, syvarel.ccday.one.R.id.qib_add, "method 'onClick'");
-    view7f090278 = view;
+    addView = view;
     // The debouncing listener drops a second click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class AlbumPhotoFragment_ViewBinding implements Unbinder {
     target.flFeed = null;
     target.rvHor = null;
 
-    view7f090278.setOnClickListener(null);
-    view7f090278 = null;
+    addView.setOnClickListener(null);
+    addView = null;
   }
 }

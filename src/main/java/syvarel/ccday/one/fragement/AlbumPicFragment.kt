@@ -123,9 +123,9 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
         mAdapter.setOnItemLongClickListener { _, _, position ->
             val item = mAdapter.getItem(position)
             QMUIDialog.MenuDialogBuilder(mContext)
-                .addItems(arrayOf("移出相册", "彻底删除图片")) { dialog, p1 ->
+                .addItems(arrayOf("移出相册", "彻底删除图片")) { dialog, which ->
                     dialog.dismiss()
-                    if (p1 == 0)
+                    if (which == 0)
                         movePrivate(item)
                     else
                         deletePrivate(item)
@@ -308,17 +308,17 @@ class AlbumPicFragment : AdFragment(), PickerAdapterListener {
                 // ".../abc.jpg.p" becomes "<imgParentPath>/abc.jpg". A name with no "." makes
                 // substring throw, and a failed copy throws, both landing in the catch branch
                 // with the private file kept.
-                val dir = "${App.getContext().imgParentPath}/${
+                val target = "${App.getContext().imgParentPath}/${
                     item.substring(
                         item.lastIndexOf("/") + 1,
                         item.lastIndexOf(".")
                     )
                 }"
-                if (!FileUtils.copyFile(item, dir)) throw IOException("copy to $dir failed")
+                if (!FileUtils.copyFile(item, target)) throw IOException("copy to $target failed")
                 FileUtils.deleteFile(item)
                 // The restored file is reported to the media store so it reappears in the system
                 // gallery.
-                MediaUtils.refreshSystemMedia(mContext, dir)
+                MediaUtils.refreshSystemMedia(mContext, target)
                 hideLoading()
                 mAdapter.remove(item)
                 mData.remove(item)

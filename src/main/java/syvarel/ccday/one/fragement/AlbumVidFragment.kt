@@ -71,9 +71,9 @@ class AlbumVidFragment : AdFragment(), PickerAdapterListener {
         mAdapter.setOnItemLongClickListener { _, _, position ->
             val item = mAdapter.getItem(position)
             QMUIDialog.MenuDialogBuilder(mContext)
-                .addItems(arrayOf("移出相册", "彻底删除视频")) { dialog, p1 ->
+                .addItems(arrayOf("移出相册", "彻底删除视频")) { dialog, which ->
                     dialog.dismiss()
-                    if (p1 == 0) movePrivate(item) else deletePrivate(item)
+                    if (which == 0) movePrivate(item) else deletePrivate(item)
                 }.show()
             true
         }

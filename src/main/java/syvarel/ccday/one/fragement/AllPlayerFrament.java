@@ -77,7 +77,7 @@ public class AllPlayerFrament extends AdFragment {
      */
     private int clickPos = -1;
 
-    private PlayerAdapter adapter1;
+    private PlayerAdapter playerAdapter;
     /**
      * There is one title, so a tab tap gives position 0 and type 0, which selects videos.
      */
@@ -138,17 +138,17 @@ public class AllPlayerFrament extends AdFragment {
             loadData();
             checkAdapter.updateCheckPosition(position);
         });
-        adapter1 = new PlayerAdapter();
+        playerAdapter = new PlayerAdapter();
         rv.setLayoutManager(new GridLayoutManager(mActivity, 4));
         rv.addItemDecoration(new GridSpaceItemDecoration(4,
                 QMUIDisplayHelper.dp2px(mContext, 20),
                 QMUIDisplayHelper.dp2px(mContext, 12)));
-        rv.setAdapter(adapter1);
-        adapter1.setOnItemClickListener((adapter, view, position) -> {
-            mediaModel = adapter1.getItem(position);
+        rv.setAdapter(playerAdapter);
+        playerAdapter.setOnItemClickListener((adapter, view, position) -> {
+            mediaModel = playerAdapter.getItem(position);
             showVideoAd();
         });
-        adapter1.setEmptyView(R.layout.empty_view);
+        playerAdapter.setEmptyView(R.layout.empty_view);
         loadData();
     }
 
@@ -283,21 +283,21 @@ public class AllPlayerFrament extends AdFragment {
     private void loadVideo() {
         MediaUtils.loadVideos(mActivity, App.getContext().getMyVideoPath(), videos -> {
             hideLoading();
-            adapter1.setNewInstance(videos);
+            playerAdapter.setNewInstance(videos);
         });
     }
 
     private void loadAudio() {
         MediaUtils.loadAudios(mActivity, App.getContext().getMyAudioPath(), audios -> {
             hideLoading();
-            adapter1.setNewInstance(audios);
+            playerAdapter.setNewInstance(audios);
         });
     }
 
     private void loadImage() {
         MediaUtils.loadPictures(mActivity, App.getContext().getMyPhotoPath(), false, pictures -> {
             hideLoading();
-            adapter1.setNewInstance(pictures);
+            playerAdapter.setNewInstance(pictures);
         });
     }
 

@@ -28,8 +28,8 @@ public class GuessFragment_ViewBinding implements Unbinder {
     // handled, so a fast double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }

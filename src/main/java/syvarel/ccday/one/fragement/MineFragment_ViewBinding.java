@@ -48,8 +48,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     // double tap does not flip the toggle twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.viewClick(p0);
+      public void doClick(View clicked) {
+        target.viewClick(clicked);
       }
     });
     // Non-clickable fields are bound between the click views. Each lookup is independent, so the
@@ -60,48 +60,48 @@ public class MineFragment_ViewBinding implements Unbinder {
     adviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.viewClick(p0);
+      public void doClick(View clicked) {
+        target.viewClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, syvarel.ccday.one.R.id.qib_private, "method 'viewClick'");
     privateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.viewClick(p0);
+      public void doClick(View clicked) {
+        target.viewClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, syvarel.ccday.one.R.id.qib_user, "method 'viewClick'");
     userView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.viewClick(p0);
+      public void doClick(View clicked) {
+        target.viewClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, syvarel.ccday.one.R.id.tv_icp, "method 'viewClick'");
     icpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.viewClick(p0);
+      public void doClick(View clicked) {
+        target.viewClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, syvarel.ccday.one.R.id.qib_close, "method 'viewClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.viewClick(p0);
+      public void doClick(View clicked) {
+        target.viewClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, syvarel.ccday.one.R.id.qib_submit, "method 'viewClick'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.viewClick(p0);
+      public void doClick(View clicked) {
+        target.viewClick(clicked);
       }
     });
   }

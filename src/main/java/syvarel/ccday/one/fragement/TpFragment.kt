@@ -44,18 +44,18 @@ class TpFragment : AdFragment() {
         // Registered here because result launchers must be registered before the fragment is
         // created; launching happens later, in fragmentAdClose.
         pickerMedia =
-            registerForActivityResult(PickerMediaContract()) { resutl: PickerMediaResutl ->
+            registerForActivityResult(PickerMediaContract()) { result: PickerMediaResutl ->
                 //处理返回结果
-                if (resutl.isPicker) {
+                if (result.isPicker) {
                     //判断是否选择了媒体
-                    when (resutl.requestCode) {
+                    when (result.requestCode) {
                         // These request codes match the launches in fragmentAdClose: 1 for up to
                         // 20 pictures, 2 for a single video.
                         1 -> {//图片
-                            requireActivity().startActivity<ImageTPActivity>("MODEL_LIST" to resutl.resultData)
+                            requireActivity().startActivity<ImageTPActivity>("MODEL_LIST" to result.resultData)
                         }
                         2 -> {//视频
-                            requireActivity().startActivity<VideoTPActivity>("MODEL_LIST" to resutl.resultData)
+                            requireActivity().startActivity<VideoTPActivity>("MODEL_LIST" to result.resultData)
                         }
 
                     }

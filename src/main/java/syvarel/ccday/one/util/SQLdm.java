@@ -343,12 +343,11 @@ public class SQLdm {
         return modelList;
     }
 
-    public static List<DataModel> queryDataStar(int limit){
-        // The argument is used as the OFFSET, and the page size is fixed at 4. For example,
-        // passing 8 returns the 9th to 12th rows of mingentity in table order. Column diqu is
+    public static List<DataModel> queryDataStar(int offset){
+        // The page size is fixed at 4. For example, offset 8 returns the 9th to 12th rows of mingentity in table order. Column diqu is
         // stored in locationName.
         SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
-        Cursor cursor = db.rawQuery("select * from mingentity limit 4 offset ?", new String[]{"" + limit});
+        Cursor cursor = db.rawQuery("select * from mingentity limit 4 offset ?", new String[]{"" + offset});
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -365,12 +364,12 @@ public class SQLdm {
         return modelList;
     }
 
-    public static List<DataModel> queryDataStarAll(String str){
+    public static List<DataModel> queryDataStarAll(String location){
         // Keeps only rows whose career equals the literal exactly, then matches location as a
         // substring. The DataModel fields are reused: face goes to img, detail to content, height
         // to rating, weight to directors and birthday to actors.
         SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
-        Cursor cursor = db.rawQuery("select * from starmodel where career ='职业:演员' and location like ? order by id desc", new String[]{"%" + str + "%"});
+        Cursor cursor = db.rawQuery("select * from starmodel where career ='职业:演员' and location like ? order by id desc", new String[]{"%" + location + "%"});
         List<DataModel> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
@@ -391,10 +390,10 @@ public class SQLdm {
         return modelList;
     }
 
-    public static List<String> queryDataJingStr(String name){
+    public static List<String> queryDataJingStr(String movieType){
         // Returns only img values, at most 90, for a movieType substring, in no set order.
         SQLiteDatabase db = new SQLdm().openDatabase(App.getContext());
-        Cursor cursor = db.rawQuery("select * from moviemodel where movieType like ? limit 90", new String[]{"%" + name + "%"});
+        Cursor cursor = db.rawQuery("select * from moviemodel where movieType like ? limit 90", new String[]{"%" + movieType + "%"});
         List<String> modelList=new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {

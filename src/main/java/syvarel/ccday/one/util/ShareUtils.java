@@ -20,7 +20,7 @@ import java.util.List;
 public class ShareUtils {
 
     //分享文件
-    public static void share(Context context, String filePath, String type, String string) {
+    public static void share(Context context, String filePath, String type, String title) {
         // Shares one file. A missing file shows a toast built from the label instead of opening
         // the chooser.
         File file = new File(filePath);
@@ -39,14 +39,14 @@ public class ShareUtils {
             // non-Activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            context.startActivity(Intent.createChooser(intent, string));
+            context.startActivity(Intent.createChooser(intent, title));
         } else {
-            Toast.makeText(context,string+"不存在",Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,title+"不存在",Toast.LENGTH_SHORT).show();
         }
     }
 
     //分享多个文件
-    public static void share(Context context, List<String> filePathList, String type, String string) {
+    public static void share(Context context, List<String> filePathList, String type, String title) {
         // Paths to missing files are skipped without notice. The toast appears only when no file
         // at all exists, including for an empty list.
         ArrayList<Uri> uriList = new ArrayList<>();
@@ -69,14 +69,14 @@ public class ShareUtils {
             }
         }
         if (uriList.isEmpty()) {
-            Toast.makeText(context,string+"不存在",Toast.LENGTH_SHORT).show();
+            Toast.makeText(context,title+"不存在",Toast.LENGTH_SHORT).show();
         } else {
             Intent intent = new Intent();
             intent.setType(type);
             intent.setAction(Intent.ACTION_SEND_MULTIPLE);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList);
-            context.startActivity(Intent.createChooser(intent, string));
+            context.startActivity(Intent.createChooser(intent, title));
         }
     }
 
