@@ -40,7 +40,7 @@ import syvarel.ccday.one.fragement.MineFragment;
 import syvarel.ccday.one.fragement.PuzzleFragment;
 import syvarel.ccday.one.fragement.TpFragment;
 
-/** Issue 2, the start job: the privacy gate on first and later starts, and the five tabs. */
+/** The start: the privacy gate on first and later starts, and the five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import syvarel.ccday.one.activity.AlbumPassActivity;
 import syvarel.ccday.one.activity.AlbumPrivateActivity;
 import syvarel.ccday.one.fragement.AlbumFragment;
 
-/** Job 1: AlbumFragment's three buttons open the private album (pictures, videos) and the password album. */
+/** AlbumFragment's three buttons open the private album (pictures, videos) and the password album. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumFragmentTest {
 

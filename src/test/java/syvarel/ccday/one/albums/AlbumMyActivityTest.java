@@ -25,7 +25,7 @@ import syvarel.ccday.one.activity.ImgPreviewActivity;
 import syvarel.ccday.one.entity.BigBinder;
 import syvarel.ccday.one.entity.FolderModel;
 
-/** Job 3: an album folder's pictures after the add tile, the menu's order, adding picks, opening the preview. */
+/** An album folder's pictures after the add tile, the menu's order, adding picks, opening the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumMyActivityTest {
 
@@ -51,7 +51,7 @@ public class AlbumMyActivityTest {
         activity.findViewById(R.id.top_bar_right_image).performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_menu_picker).performClick();
         clickText(activity.getWindow().getDecorView(), "取消");
-        // the top bar's menu (mended: nothing opened it): oldest, largest, smallest, newest first
+        // the top bar's menu: oldest, largest, smallest, newest first
         int[] orders = {R.id.tv_menu_time_asc, R.id.tv_menu_size_asc, R.id.tv_menu_size_desc, R.id.tv_menu_time_desc};
         for (int i = 0; i < 4; i++) {
             activity.findViewById(R.id.top_bar_right_image).performClick();

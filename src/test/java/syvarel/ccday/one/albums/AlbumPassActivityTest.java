@@ -32,7 +32,7 @@ import syvarel.ccday.one.activity.AlbumMyActivity;
 import syvarel.ccday.one.activity.AlbumPassActivity;
 import syvarel.ccday.one.entity.FolderModel;
 
-/** Job 2: the password album's folders, password set/check/update and album creation. */
+/** The password album's folders, password set/check/update and album creation. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPassActivityTest {
     private File root;
@@ -114,7 +114,7 @@ public class AlbumPassActivityTest {
         Intent opened = nextStarted(activity);
         assertEquals(AlbumMyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("家人", opened.<FolderModel>getParcelableExtra("Model").getName());
-        // the new album opens on its folder (mended: img was left empty, so it listed nothing)
+        // the new album opens on its folder
         assertEquals(new File(root, "家人").getPath(), opened.<FolderModel>getParcelableExtra("Model").getImg());
     }
 

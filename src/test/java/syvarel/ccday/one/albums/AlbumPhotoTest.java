@@ -35,7 +35,7 @@ import syvarel.ccday.one.entity.AlbumModel;
 import syvarel.ccday.one.entity.PictureModel;
 import syvarel.ccday.one.fragement.AlbumPhotoFragment;
 
-/** Job 6: LitePal photo albums (add, same name, open, delete), the newest pictures, an album's pictures. */
+/** LitePal photo albums (add, same name, open, delete), the newest pictures, an album's pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPhotoTest {
 

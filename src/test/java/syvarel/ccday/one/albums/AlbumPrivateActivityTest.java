@@ -34,7 +34,7 @@ import syvarel.ccday.one.activity.AlbumPrivateActivity;
 import syvarel.ccday.one.fragement.AlbumPicFragment;
 import syvarel.ccday.one.fragement.AlbumVidFragment;
 
-/** Job 5: the private pictures and videos: menu, add, sort, move out, select and delete. */
+/** The private pictures and videos: menu, add, sort, move out, select and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPrivateActivityTest {
     private AlbumPrivateActivity activity;
@@ -62,7 +62,7 @@ public class AlbumPrivateActivityTest {
         return adapter;
     }
 
-    /** Opens the top bar's menu (the mended more button) and taps one entry. */
+    /** Opens the top bar's menu (the more button) and taps one entry. */
     private void menu(int entry) {
         activity.findViewById(R.id.top_bar_right_image).performClick();
         View content = shadowOf(app()).getLatestPopupWindow().getContentView();

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import syvarel.ccday.one.R;
 import syvarel.ccday.one.activity.ImgPreviewActivity;
 
-/** Job 4: paging from the given picture, share through the FileProvider, delete until closed. */
+/** Paging from the given picture, share through the FileProvider, delete until closed. */
 @RunWith(RobolectricTestRunner.class)
 public class ImgPreviewActivityTest {
 

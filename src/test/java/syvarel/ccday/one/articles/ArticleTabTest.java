@@ -35,7 +35,7 @@ import syvarel.ccday.one.screens.Idle;
 import syvarel.ccday.one.util.SQLdm;
 
 /**
- * The 解说 tab of MainActivity (issue 4).
+ * The 解说 tab of MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTabTest {

@@ -34,7 +34,7 @@ import syvarel.ccday.one.activity.WjActivity;
 import syvarel.ccday.one.adapter.WjAdapter;
 
 /**
- * The rules the cast jobs rest on: failed connections, the not-connected path, permissions.
+ * The rules casting rests on: failed connections, the not-connected path, permissions.
  */
 public class CastRulesTest extends CastTestBase {
 

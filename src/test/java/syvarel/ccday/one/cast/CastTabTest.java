@@ -44,7 +44,7 @@ import syvarel.ccday.one.adapter.WorkAdapter;
 import syvarel.ccday.one.entity.RecordModel;
 
 /**
- * The six jobs of the 投屏 tab, each from MainActivity.
+ * What the 投屏 tab does, each from MainActivity.
  */
 public class CastTabTest extends CastTestBase {
 

@@ -34,7 +34,7 @@ import syvarel.ccday.one.activity.puzzle.MainView;
 import syvarel.ccday.one.activity.puzzle.PuzzleMainActivity;
 import syvarel.ccday.one.settings.Ui;
 
-/** Issue 6: the puzzle screens and the rules of the board (3 x 3, tile 8 is the blank). */
+/** The puzzle screens and the rules of the board (3 x 3, tile 8 is the blank). */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleTest {
 

@@ -38,7 +38,7 @@ import syvarel.ccday.one.entity.event.RefreshEvent;
 import syvarel.ccday.one.fragement.AddPlayerFragment;
 
 /**
- * AddPlayerFragment's video list (issue 9, job 3).
+ * AddPlayerFragment's video list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddPlayerTest {

@@ -37,7 +37,7 @@ import syvarel.ccday.one.util.Util;
 import syvarel.ccday.one.view.DialogAdd;
 
 /**
- * The guessing game (issue 9, job 2) and the rule Util.getGuess builds its questions by.
+ * The guessing game and the rule Util.getGuess builds its questions by.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")

@@ -24,7 +24,7 @@ import syvarel.ccday.one.util.SQLdm;
 import syvarel.ccday.one.view.RecyclerCoverFlow;
 
 /**
- * HomeFragment's cover flow (issue 9, job 1).
+ * HomeFragment's cover flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCoverFlowTest {

@@ -29,7 +29,7 @@ import syvarel.ccday.one.activity.ScreenActivity;
 import syvarel.ccday.one.entity.RecordModel;
 
 /**
- * ScreenActivity (issue 9, job 4). The capture consent is answered with a projection token whose
+ * ScreenActivity. The capture consent is answered with a projection token whose
  * calls do nothing; Robolectric's display and recorder shadows stand in for the device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import syvarel.ccday.one.activity.IcpActivity;
 import syvarel.ccday.one.activity.SetPersonalizedActivity;
 import syvarel.ccday.one.ad.TTAdManagerHolder;
 
-/** Issue 7, jobs 1, 2 and 4 from MainActivity's 我的 tab (job 3 is PrivacyPolicyTest). */
+/** MainActivity's 我的 tab (its policy pages are in PrivacyPolicyTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

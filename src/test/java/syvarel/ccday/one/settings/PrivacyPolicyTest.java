@@ -27,7 +27,7 @@ import syvarel.ccday.one.MainActivity;
 import syvarel.ccday.one.R;
 import syvarel.ccday.one.activity.PrivacyActivity;
 
-/** Issue 7, job 3: the policy pages from the 我的 tab, for each answer of api/getPolicyInfo. */
+/** The policy pages from the 我的 tab, for each answer of api/getPolicyInfo. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPolicyTest {
     private PolicyServer server;

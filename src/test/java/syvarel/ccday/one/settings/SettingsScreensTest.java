@@ -30,7 +30,7 @@ import syvarel.ccday.one.activity.FeedbackActivity;
 import syvarel.ccday.one.activity.IcpActivity;
 import syvarel.ccday.one.activity.PrivacyActivity;
 
-/** Issue 7, jobs 5 and 6: the about and feedback screens, opened by their own Intents. */
+/** The about and feedback screens, opened by their own Intents. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 
