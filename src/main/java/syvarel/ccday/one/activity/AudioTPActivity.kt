@@ -7,6 +7,7 @@ import syvarel.ccday.one.entity.event.RecordEvent
 import syvarel.ccday.one.view.RecordDialog
 import syvarel.ccday.one.view.RenameDialog
 
+import android.Manifest
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
 import com.quexin.pickmedialib.MediaModel
@@ -40,7 +42,7 @@ class AudioTPActivity : AdActivity() {
 
         // The permission prompt appears only when neither storage permission is granted. Either
         // one alone is enough to load the audio list straight away.
-        if (!XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE") && !XXPermissions.isGranted(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!XXPermissions.isGranted(this, Permission.MANAGE_EXTERNAL_STORAGE) && !XXPermissions.isGranted(this, Permission.WRITE_EXTERNAL_STORAGE)) {
             empty_picker_media.show(
                 false,
                 "未开启权限，开启存储权限，即可获取音频",
@@ -68,7 +70,7 @@ class AudioTPActivity : AdActivity() {
                             .asCustom(RecordDialog(mContext))
                             .show()
                     }
-                }, "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"
+                }, Manifest.permission.RECORD_AUDIO, Permission.WRITE_EXTERNAL_STORAGE
             )
         }
 
@@ -82,7 +84,7 @@ class AudioTPActivity : AdActivity() {
                 override fun havePermission() {
                     loadData()
                 }
-            }, "android.permission.WRITE_EXTERNAL_STORAGE"
+            }, Permission.WRITE_EXTERNAL_STORAGE
         )
     }
 

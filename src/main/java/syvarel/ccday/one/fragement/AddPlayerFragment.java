@@ -19,6 +19,7 @@ import asuwbt.com.wlieuf.R;
 
 import butterknife.BindView;
 
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.FileUtils;
@@ -119,8 +120,8 @@ public class AddPlayerFragment extends AdFragment {
 
     private void loadData() {
         // The list loads only if either storage permission is granted.
-        if (XXPermissions.isGranted(requireActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE") ||
-                XXPermissions.isGranted(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(requireActivity(), Permission.MANAGE_EXTERNAL_STORAGE) ||
+                XXPermissions.isGranted(requireActivity(), Permission.WRITE_EXTERNAL_STORAGE)) {
             loadVideo();
         }
     }

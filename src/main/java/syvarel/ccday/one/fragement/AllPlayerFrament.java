@@ -31,6 +31,7 @@ import butterknife.BindView;
 
 import cc.shinichi.library.ImagePreview;
 
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -205,8 +206,8 @@ public class AllPlayerFrament extends AdFragment {
      * Without either storage permission nothing loads, and the list keeps what it showed.
      */
     private void loadData() {
-        if (XXPermissions.isGranted(requireActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE")
-                || XXPermissions.isGranted(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(requireActivity(), Permission.MANAGE_EXTERNAL_STORAGE)
+                || XXPermissions.isGranted(requireActivity(), Permission.WRITE_EXTERNAL_STORAGE)) {
             switch (type) {
                 case 0:
                     loadVideo();
