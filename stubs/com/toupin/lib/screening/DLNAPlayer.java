@@ -11,7 +11,7 @@ public class DLNAPlayer {
     public static final int VIDEO = 2;
     public static final int AUDIO = 3;
 
-    private static final int CONNECT_SUCCESS = 100000;
+    public static final int CONNECT_SUCCESS = 100000;
     private static final int CONNECT_FAILURE = 100001;
     /**
      * errorType of a failed connect: the device is no longer in the registry.

@@ -244,7 +244,7 @@ public class App extends MediaPickerApp {
             @Override
             public void onConnect(DeviceInfo deviceInfo, int errorCode) {
                 // 100000 表示连接成功
-                if (errorCode == 100000) {
+                if (errorCode == DLNAPlayer.CONNECT_SUCCESS) {
                     App.getContext().deviceInfo = deviceInfo;
                     ToastUtils.showLong("连接设备成功");
                     isConnected = true;
